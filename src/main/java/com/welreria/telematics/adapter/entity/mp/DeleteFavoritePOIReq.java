@@ -1,0 +1,75 @@
+package com.welreria.telematics.adapter.entity.mp;
+
+import com.welreria.telematics.adapter.asn.CoderFactory;
+import com.welreria.telematics.adapter.asn.annotations.ASN1Element;
+import com.welreria.telematics.adapter.asn.annotations.ASN1Order;
+import com.welreria.telematics.adapter.asn.annotations.ASN1PreparedElement;
+import com.welreria.telematics.adapter.asn.annotations.ASN1Sequence;
+import com.welreria.telematics.adapter.asn.annotations.ASN1SequenceOf;
+import com.welreria.telematics.adapter.asn.annotations.constraints.ASN1ValueRangeConstraint;
+import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElement;
+import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
+
+import java.util.Collection;
+
+@ASN1PreparedElement
+@ASN1Sequence(
+        name = "DeleteFavoritePOIReq",
+        isSet = false
+)
+public class DeleteFavoritePOIReq implements IASN1PreparedElement
+{
+
+    /**
+     * Required list of favorite IDs with annotated bounds 1 to 65536. It starts null and
+     * initWithDefaults leaves it so, so it must be set before encoding.
+     */
+    @ASN1SequenceOf(
+            name = "poiFavoriteIDList",
+            isSetOf = false
+    )
+    @ASN1Element(
+            name = "poiFavoriteIDList",
+            isOptional = false,
+            hasTag = false,
+            hasDefaultValue = false
+    )
+    @ASN1ValueRangeConstraint(
+            min = 1l,
+            max = 65536l
+    )
+    @ASN1Order(
+            value = 0
+    )
+    private Collection<PoiFavoriteID> poiFavoriteIDList = null;
+
+    /**
+     * Returns the stored collection itself, so caller edits change what is encoded.
+     */
+    public Collection<PoiFavoriteID> getPoiFavoriteIDList() {
+        return poiFavoriteIDList;
+    }
+
+    /**
+     * Stores the caller's collection as given; no size or null check happens here.
+     */
+    public void setPoiFavoriteIDList(Collection<PoiFavoriteID> value) {
+        this.poiFavoriteIDList = value;
+    }
+
+
+    @Override
+    public void initWithDefaults() {
+
+    }
+
+    /**
+     * Built once when the class loads and shared by every instance.
+     */
+    private static IASN1PreparedElementData preparedData = CoderFactory.getInstance().newPreparedElementData(DeleteFavoritePOIReq.class);
+    @Override
+    public IASN1PreparedElementData getPreparedData() {
+        return preparedData;
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.welreria.telematics.adapter.entity.mp;
+
+import com.welreria.telematics.adapter.asn.CoderFactory;
+import com.welreria.telematics.adapter.asn.annotations.ASN1Element;
+import com.welreria.telematics.adapter.asn.annotations.ASN1OctetString;
+import com.welreria.telematics.adapter.asn.annotations.ASN1Order;
+import com.welreria.telematics.adapter.asn.annotations.ASN1PreparedElement;
+import com.welreria.telematics.adapter.asn.annotations.ASN1Sequence;
+import com.welreria.telematics.adapter.asn.annotations.constraints.ASN1ValueRangeConstraint;
+import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElement;
+import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
+
+/**
+ * VehicleStatus
+ *
+ */
+
+@ASN1PreparedElement
+@ASN1Sequence(			name = "VehicleStatus", 
+			isSet = false
+	)
+
+public class VehicleStatus implements IASN1PreparedElement {
+
+	private static IASN1PreparedElementData preparedData = CoderFactory.getInstance().newPreparedElementData(VehicleStatus.class);
+	
+	@ASN1Element(			name = "gpsPosition", 
+			isOptional =  false , 
+			hasTag =  false , 
+			hasDefaultValue =  false 
+	)
+	@ASN1Order( 
+				value = 0 
+	)
+	
+	private RvsPoint  gpsPosition = null;
+	
+	
+	@ASN1Element(			name = "vehicleData", 
+			isOptional =  false , 
+			hasTag =  false , 
+			hasDefaultValue =  false 
+	)
+	@ASN1OctetString(
+			name = ""
+	)
+	@ASN1Order( 
+				value = 1 
+	)
+		@ASN1ValueRangeConstraint( 	max = 65536 , min = 1 )
+	
+	private byte[]  vehicleData = null;
+	
+	
+	public RvsPoint getGpsPosition() {
+		return gpsPosition;
+	}
+	
+
+	public void setGpsPosition(RvsPoint value) {	
+		this.gpsPosition = value;
+	}
+	
+
+	public byte[] getVehicleData() {
+		return vehicleData;
+	}
+	
+
+	public void setVehicleData(byte[] value) {	
+			
+		this.vehicleData = value;
+	}
+	
+
+    public void initWithDefaults() {
+    }
+	
+    public IASN1PreparedElementData getPreparedData() {
+        return preparedData;
+    }
+}
