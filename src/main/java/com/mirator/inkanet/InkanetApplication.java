@@ -53,6 +53,7 @@ public class InkanetApplication extends Application{
 		UrlUtil.PHONE_MAX_LENGTH = Integer.parseInt(ReadPropertiesUtil.readProperty(this, conditionPreffix+"PHONE_MAX_LENGTH"));
 		UrlUtil.CUSTOM_PHONE= ReadPropertiesUtil.readProperty(this, "CUSTOM_PHONE");
 		UrlUtil.TEST_DRIVING_PHONE= ReadPropertiesUtil.readProperty(this, "TEST_DRIVING_PHONE");
+		UrlUtil.GOOGLE_URL = ReadPropertiesUtil.readProperty(this, "GOOGLE_URL");
 	}
 	/** 判断是否是Debug版 */
 	private Boolean isApkDebug() {

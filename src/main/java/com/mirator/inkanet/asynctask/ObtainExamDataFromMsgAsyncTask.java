@@ -98,7 +98,7 @@ public class ObtainExamDataFromMsgAsyncTask extends AsyncTask<String, Void, Stri
 	private void writeLoaciontFile(String vin) throws ParseException {
 		String refreshTime = "";
 		Log.i("write file info", "正在写体检文件" + vin);
-		vehicleStatusResp = statusHttp.response(otaRequest)
+		vehicleStatusResp = (VehicleStatusResp) statusHttp.response(otaRequest)
 				.decode(VehicleStatusResp.class);
 		byte[] bt = vehicleStatusResp.getVehicleStatus().getVehicleData();
 		Log.i("write file info", "文件长度" + bt.length);

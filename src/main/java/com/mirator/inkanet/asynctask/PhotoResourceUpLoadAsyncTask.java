@@ -62,7 +62,7 @@ public class PhotoResourceUpLoadAsyncTask extends BaseAsyncTask {
 						
 						// The response is decoded only when the result is 0. A decode
 						// AdapterException is shown as a network error below.
-						resp = http.response(otaRequest).decode(MPResourceUploadResp.class);
+						resp = (MPResourceUploadResp) http.response(otaRequest).decode(MPResourceUploadResp.class);
 						ToastUtil.show(activity,
 								activity.getString(R.string.update_finish));
 						

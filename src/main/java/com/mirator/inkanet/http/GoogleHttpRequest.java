@@ -2,6 +2,8 @@ package com.mirator.inkanet.http;
 
 import android.util.Log;
 
+import com.mirator.inkanet.util.UrlUtil;
+
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +45,7 @@ public class GoogleHttpRequest {
      */
     private String getDefaultFormat(String url) {
 
-         return this.format("https://maps.googleapis.com", url);
+         return this.format(UrlUtil.GOOGLE_URL, url);
     }
 
     /**

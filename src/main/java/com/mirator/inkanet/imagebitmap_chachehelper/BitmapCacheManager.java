@@ -63,7 +63,7 @@ public class BitmapCacheManager {
 
 			@Override
 			protected boolean removeEldestEntry(
-					LinkedHashMap.Entry<String, SoftReference<Bitmap>> eldest) {
+					java.util.Map.Entry<String, SoftReference<Bitmap>> eldest) {
 				//当软引用里的图片超过SOFT_CACHE_COUNT时，会清除最老的软引用，这样gc就可以清除它！
 				return size() > SOFT_CACHE_COUNT;
 			}

@@ -61,10 +61,10 @@ public class MPRequestUtil {
 	 */
 	public static DispatcherHeader getDispatcherHeader() {
 		DispatcherHeader dispatcherHeader = new DispatcherHeader();
-		dispatcherHeader.setDispatcherBodyEncoding((short) 0);
+		dispatcherHeader.setDispatcherBodyEncoding(0);
 		// (1 * 16 + 1) = 17, which is 0x11.
-		dispatcherHeader.setProtocolVersion((short) (1 * 16 + 1));
-		dispatcherHeader.setSecurityContext((short) 0);
+		dispatcherHeader.setProtocolVersion(1 * 16 + 1);
+		dispatcherHeader.setSecurityContext(0);
 
 		return dispatcherHeader;
 	}

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.mirator.inkanet.http.GoogleHttpRequest;
 import com.mirator.inkanet.http.result.GoogleHttpShareResult;
 
+import java.util.Collections;
+
 public class GoogleHttpShareRequest extends GoogleHttpRequest {
 
 	protected static final String                  TAG  = GoogleHttpShareRequest.class
@@ -17,9 +19,8 @@ public class GoogleHttpShareRequest extends GoogleHttpRequest {
 			StringBuffer sb = new StringBuffer();
 			sb.append("urlshortener/v1/url");
 			
-			// The literal JSON is passed as a URI variable, not as the request body, which is
-			// null.
-			result = this.postForObject(sb.toString(), null, GoogleHttpShareResult.class, "{\"longUrl\": \"https://maps.google.com/?q=31.289452,121.163529&hl=zh-CN&gl=cn/\"}");
+			// The body is the JSON {"longUrl": longUrl}.
+			result = this.postForObject(sb.toString(), Collections.singletonMap("longUrl", longUrl), GoogleHttpShareResult.class);
 			
 		} catch (Exception e) {
 			// Exceptions from postForObject are turned into null here.

@@ -1,7 +1,7 @@
 package com.welreria.telematics.adapter.coder;
 
-import com.welreria.telematics.adapter.asn.CoderFactory;
-import com.welreria.telematics.adapter.asn.IDecoder;
+import com.welreria.telematics.adapter.asn.coders.per.PERUnalignedDecoder;
+import org.bn.IDecoder;
 import com.welreria.telematics.adapter.exception.AdapterException;
 
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public class OTADecoder<T> {
      */
     public T decode(Class<T> clazz) {
         try {
-            IDecoder decoder = CoderFactory.getInstance().newDecoder("PER/Unaligned");
+            IDecoder decoder = new PERUnalignedDecoder();
             return decoder.decode(inputStream, clazz);
         } catch (Exception e) {
             throw new AdapterException("decoding error!", e);

@@ -1,7 +1,7 @@
 package com.welreria.telematics.adapter.coder;
 
-import com.welreria.telematics.adapter.asn.CoderFactory;
-import com.welreria.telematics.adapter.asn.IEncoder;
+import com.welreria.telematics.adapter.asn.coders.per.PERUnalignedEncoder;
+import org.bn.IEncoder;
 import com.welreria.telematics.adapter.exception.AdapterException;
 
 import java.io.ByteArrayOutputStream;
@@ -24,7 +24,7 @@ public class OTAEncoder<T> {
      */
     public void encode(T data) {
         try {
-            IEncoder<T> encoder = CoderFactory.getInstance().newEncoder("PER/Unaligned");
+            IEncoder encoder = new PERUnalignedEncoder();
             encoder.encode(data, outputStream);
         } catch (Exception e) {
             throw new AdapterException("encoding error!", e);

@@ -117,7 +117,7 @@ public class OTAInput {
         try {
             OTADecoder<DispatcherBodyMP> otaDecoder = new OTADecoder(inputStream);
             DispatcherBodyMP dispatcherBodyMP = otaDecoder.decode(DispatcherBodyMP.class);
-            appDataLength = dispatcherBodyMP.getApplicationDataLength();
+            appDataLength = dispatcherBodyMP.getApplicationDataLength().intValue();
             return dispatcherBodyMP;
         } catch (Exception e) {
             throw new AdapterException("decoding error!", e);

@@ -1,12 +1,12 @@
 package com.welreria.telematics.adapter.entity.mp;
 
-import com.welreria.telematics.adapter.asn.CoderFactory;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Enum;
-import com.welreria.telematics.adapter.asn.annotations.ASN1EnumItem;
+import org.bn.CoderFactory;
+import org.bn.annotations.ASN1Enum;
+import org.bn.annotations.ASN1EnumItem;
 import com.welreria.telematics.adapter.asn.annotations.ASN1Order;
-import com.welreria.telematics.adapter.asn.annotations.ASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
+import org.bn.annotations.ASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElementData;
 
 /**
 *
@@ -17,7 +17,7 @@ import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
 	name = "AbnormalAlarmType"
 )
 @ASN1PreparedElement
-public class AbnormalAlarmType implements IASN1PreparedElement
+public class AbnormalAlarmType implements IASN1PreparedElement, java.io.Serializable
 {
 	/**
 	* Contains ASN.1"s Enum values and encoding/decoding preparation data

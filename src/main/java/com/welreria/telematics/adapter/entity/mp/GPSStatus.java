@@ -1,12 +1,12 @@
 package com.welreria.telematics.adapter.entity.mp;
 
-import com.welreria.telematics.adapter.asn.CoderFactory;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Enum;
-import com.welreria.telematics.adapter.asn.annotations.ASN1EnumItem;
+import org.bn.CoderFactory;
+import org.bn.annotations.ASN1Enum;
+import org.bn.annotations.ASN1EnumItem;
 import com.welreria.telematics.adapter.asn.annotations.ASN1Order;
-import com.welreria.telematics.adapter.asn.annotations.ASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
+import org.bn.annotations.ASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElementData;
 
 /**
  * ASN.1 enumeration: value holds the constant and integerForm a separate integer. The shown
@@ -15,7 +15,7 @@ import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
 @ASN1Enum(name = "GPSStatus")
 @ASN1PreparedElement
 @SuppressWarnings("all")
-public class GPSStatus implements IASN1PreparedElement {
+public class GPSStatus implements IASN1PreparedElement, java.io.Serializable {
   
   private static IASN1PreparedElementData preparedData = CoderFactory.getInstance().newPreparedElementData(GPSStatus.class);
   

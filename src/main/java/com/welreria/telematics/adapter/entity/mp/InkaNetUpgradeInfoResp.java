@@ -1,15 +1,15 @@
 package com.welreria.telematics.adapter.entity.mp;
 
-import com.welreria.telematics.adapter.asn.CoderFactory;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Element;
-import com.welreria.telematics.adapter.asn.annotations.ASN1OctetString;
+import org.bn.CoderFactory;
+import org.bn.annotations.ASN1Element;
+import org.bn.annotations.ASN1OctetString;
 import com.welreria.telematics.adapter.asn.annotations.ASN1Order;
-import com.welreria.telematics.adapter.asn.annotations.ASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Sequence;
-import com.welreria.telematics.adapter.asn.annotations.ASN1String;
-import com.welreria.telematics.adapter.asn.annotations.constraints.ASN1ValueRangeConstraint;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
+import org.bn.annotations.ASN1PreparedElement;
+import org.bn.annotations.ASN1Sequence;
+import org.bn.annotations.ASN1String;
+import org.bn.annotations.constraints.ASN1ValueRangeConstraint;
+import org.bn.coders.IASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElementData;
 
 /**
  * Three mandatory fields in order: appVersion, introduction, downloadLink. appVersion is limited

@@ -1,18 +1,18 @@
 package com.welreria.telematics.adapter.entity.mp;
 
-import com.welreria.telematics.adapter.asn.CoderFactory;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Element;
+import org.bn.CoderFactory;
+import org.bn.annotations.ASN1Element;
 import com.welreria.telematics.adapter.asn.annotations.ASN1Order;
-import com.welreria.telematics.adapter.asn.annotations.ASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Sequence;
-import com.welreria.telematics.adapter.asn.annotations.ASN1SequenceOf;
-import com.welreria.telematics.adapter.asn.annotations.ASN1String;
-import com.welreria.telematics.adapter.asn.annotations.constraints.ASN1SizeConstraint;
-import com.welreria.telematics.adapter.asn.annotations.constraints.ASN1ValueRangeConstraint;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
+import org.bn.annotations.ASN1PreparedElement;
+import org.bn.annotations.ASN1Sequence;
+import org.bn.annotations.ASN1SequenceOf;
+import org.bn.annotations.ASN1String;
+import org.bn.annotations.constraints.ASN1SizeConstraint;
+import org.bn.annotations.constraints.ASN1ValueRangeConstraint;
+import org.bn.coders.IASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElementData;
 
-import java.util.Collection;
+import java.util.List;
 
 /**
  * Login reply. userName is the only mandatory field, sitting at order 4 between optional ones. The
@@ -43,7 +43,7 @@ public class MP_UserLoggingInResp implements IASN1PreparedElement
     @ASN1Order(2)
     @ASN1ValueRangeConstraint(min = 1L, max = 256L)
     @ASN1SequenceOf(name = "vinList", isSetOf = false)
-    private Collection<Vin> vinList = null;
+    private List<Vin> vinList = null;
 
     @ASN1Element(name = "userPhoto", isOptional = true, hasTag = false, hasDefaultValue = false)
     @ASN1Order(3)
@@ -103,7 +103,7 @@ public class MP_UserLoggingInResp implements IASN1PreparedElement
         this.tokenExpiration = value;
     }
 
-    public Collection<Vin> getVinList() {
+    public List<Vin> getVinList() {
         return this.vinList;
     }
 
@@ -111,7 +111,7 @@ public class MP_UserLoggingInResp implements IASN1PreparedElement
         return this.vinList != null;
     }
 
-    public void setVinList(Collection<Vin> value) {
+    public void setVinList(List<Vin> value) {
         this.vinList = value;
     }
 

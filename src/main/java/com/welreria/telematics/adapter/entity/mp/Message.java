@@ -1,20 +1,20 @@
 package com.welreria.telematics.adapter.entity.mp;
 
-import com.welreria.telematics.adapter.asn.CoderFactory;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Element;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Integer;
-import com.welreria.telematics.adapter.asn.annotations.ASN1OctetString;
+import org.bn.CoderFactory;
+import org.bn.annotations.ASN1Element;
+import org.bn.annotations.ASN1Integer;
+import org.bn.annotations.ASN1OctetString;
 import com.welreria.telematics.adapter.asn.annotations.ASN1Order;
-import com.welreria.telematics.adapter.asn.annotations.ASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Sequence;
-import com.welreria.telematics.adapter.asn.annotations.ASN1SequenceOf;
-import com.welreria.telematics.adapter.asn.annotations.ASN1String;
-import com.welreria.telematics.adapter.asn.annotations.constraints.ASN1SizeConstraint;
-import com.welreria.telematics.adapter.asn.annotations.constraints.ASN1ValueRangeConstraint;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
+import org.bn.annotations.ASN1PreparedElement;
+import org.bn.annotations.ASN1Sequence;
+import org.bn.annotations.ASN1SequenceOf;
+import org.bn.annotations.ASN1String;
+import org.bn.annotations.constraints.ASN1SizeConstraint;
+import org.bn.annotations.constraints.ASN1ValueRangeConstraint;
+import org.bn.coders.IASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElementData;
 
-import java.util.Collection;
+import java.util.List;
 
 /**
  * A message record. The first five fields are mandatory. contentIdList and content are optional
@@ -72,7 +72,7 @@ public class Message implements IASN1PreparedElement
     @ASN1Order(5)
     @ASN1ValueRangeConstraint(min = 1L, max = 256L)
     @ASN1SequenceOf(name = "contentIdList", isSetOf = false)
-    private Collection<ContentId> contentIdList = null;
+    private List<ContentId> contentIdList = null;
 
     /**
      * Optional octets bounded 1 to 2048. An empty array is not the same as absent, since only null
@@ -129,7 +129,7 @@ public class Message implements IASN1PreparedElement
         this.sender = value;
     }
 
-    public Collection<ContentId> getContentIdList() {
+    public List<ContentId> getContentIdList() {
         return this.contentIdList;
     }
 
@@ -137,7 +137,7 @@ public class Message implements IASN1PreparedElement
         return this.contentIdList != null;
     }
 
-    public void setContentIdList(Collection<ContentId> value) {
+    public void setContentIdList(List<ContentId> value) {
         this.contentIdList = value;
     }
 

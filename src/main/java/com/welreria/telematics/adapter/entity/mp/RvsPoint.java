@@ -1,12 +1,12 @@
 package com.welreria.telematics.adapter.entity.mp;
 
-import com.welreria.telematics.adapter.asn.CoderFactory;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Element;
+import org.bn.CoderFactory;
+import org.bn.annotations.ASN1Element;
 import com.welreria.telematics.adapter.asn.annotations.ASN1Order;
-import com.welreria.telematics.adapter.asn.annotations.ASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Sequence;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
+import org.bn.annotations.ASN1PreparedElement;
+import org.bn.annotations.ASN1Sequence;
+import org.bn.coders.IASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElementData;
 
 /**
  * Groups a way point, a timestamp and a GPS status. All three are mandatory with no defaults, so
@@ -15,7 +15,7 @@ import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
  */
 @ASN1PreparedElement
 @ASN1Sequence(name = "RvsPoint", isSet = false )
-public class RvsPoint implements IASN1PreparedElement
+public class RvsPoint implements IASN1PreparedElement, java.io.Serializable
 {
 	/**
 	 * Built once per class from these annotations and shared by all instances.

@@ -1,21 +1,21 @@
 package com.welreria.telematics.adapter.entity.mp;
 
-import com.welreria.telematics.adapter.asn.CoderFactory;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Element;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Integer;
+import org.bn.CoderFactory;
+import org.bn.annotations.ASN1Element;
+import org.bn.annotations.ASN1Integer;
 import com.welreria.telematics.adapter.asn.annotations.ASN1Order;
-import com.welreria.telematics.adapter.asn.annotations.ASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Sequence;
-import com.welreria.telematics.adapter.asn.annotations.constraints.ASN1ValueRangeConstraint;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
+import org.bn.annotations.ASN1PreparedElement;
+import org.bn.annotations.ASN1Sequence;
+import org.bn.annotations.constraints.ASN1ValueRangeConstraint;
+import org.bn.coders.IASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElementData;
 
 /**
  * Three mandatory integer fields with no defaults; initWithDefaults leaves them null.
  */
 @ASN1PreparedElement
 @ASN1Sequence(name = "RvsWGS84Point", isSet = false )
-public class RvsWGS84Point implements IASN1PreparedElement
+public class RvsWGS84Point implements IASN1PreparedElement, java.io.Serializable
 {
 	private static IASN1PreparedElementData preparedData = CoderFactory.getInstance().newPreparedElementData(RvsWGS84Point.class);
 	

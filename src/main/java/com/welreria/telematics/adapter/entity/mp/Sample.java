@@ -1,21 +1,21 @@
 package com.welreria.telematics.adapter.entity.mp;
 
-import com.welreria.telematics.adapter.asn.CoderFactory;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Boolean;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Element;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Enum;
-import com.welreria.telematics.adapter.asn.annotations.ASN1EnumItem;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Integer;
-import com.welreria.telematics.adapter.asn.annotations.ASN1OctetString;
+import org.bn.CoderFactory;
+import org.bn.annotations.ASN1Boolean;
+import org.bn.annotations.ASN1Element;
+import org.bn.annotations.ASN1Enum;
+import org.bn.annotations.ASN1EnumItem;
+import org.bn.annotations.ASN1Integer;
+import org.bn.annotations.ASN1OctetString;
 import com.welreria.telematics.adapter.asn.annotations.ASN1Order;
-import com.welreria.telematics.adapter.asn.annotations.ASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.annotations.ASN1Sequence;
-import com.welreria.telematics.adapter.asn.annotations.ASN1SequenceOf;
-import com.welreria.telematics.adapter.asn.annotations.ASN1String;
-import com.welreria.telematics.adapter.asn.annotations.constraints.ASN1SizeConstraint;
-import com.welreria.telematics.adapter.asn.annotations.constraints.ASN1ValueRangeConstraint;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElement;
-import com.welreria.telematics.adapter.asn.coders.IASN1PreparedElementData;
+import org.bn.annotations.ASN1PreparedElement;
+import org.bn.annotations.ASN1Sequence;
+import org.bn.annotations.ASN1SequenceOf;
+import org.bn.annotations.ASN1String;
+import org.bn.annotations.constraints.ASN1SizeConstraint;
+import org.bn.annotations.constraints.ASN1ValueRangeConstraint;
+import org.bn.coders.IASN1PreparedElement;
+import org.bn.coders.IASN1PreparedElementData;
 
 import java.util.Collection;
 

@@ -1,8 +1,9 @@
 package com.welreria.telematics.adapter.asn.coders.per;
 
-import com.welreria.telematics.adapter.asn.coders.DecodedObject;
-import com.welreria.telematics.adapter.asn.coders.ElementInfo;
-import com.welreria.telematics.adapter.asn.utils.BitArrayInputStream;
+import org.bn.coders.DecodedObject;
+import org.bn.coders.ElementInfo;
+import org.bn.coders.per.PERAlignedDecoder;
+import org.bn.utils.BitArrayInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;

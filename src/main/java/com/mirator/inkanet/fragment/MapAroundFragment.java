@@ -1,0 +1,53 @@
+package com.mirator.inkanet.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mirator.inkanet.R;
+import com.mirator.inkanet.adapter.PoiSearchHistoryAdapter;
+import com.mirator.inkanet.custom.TitleWidget;
+
+import java.util.Arrays;
+
+/**
+ * "Search nearby" screen, opened from the detail screen with {address, lat, lng}: it lists the
+ * nearby categories, and a tap searches that category around the place (the host keeps the
+ * place as the search centre).
+ */
+public class MapAroundFragment extends MapBaseFragment implements AdapterView.OnItemClickListener {
+
+	private String[] types;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_map_around, container, false);
+		className = classNameAround;
+		titleWidget1 = (TitleWidget) view.findViewById(R.id.tw_map_around);
+		if (getObj() != null) {
+			((TextView) view.findViewById(R.id.txt_map_around_address)).setText((String) getObj()[0]);
+		}
+		// Thai names are shown in Thai; the search maps them back to the English type.
+		types = getResources().getStringArray("th".equals(getString(R.string.language))
+				? R.array.around_pois_type_th : R.array.around_pois_type);
+		ListView listView = (ListView) view.findViewById(R.id.lVi_map_around);
+		listView.setAdapter(new PoiSearchHistoryAdapter(getActivity(), Arrays.asList(types)));
+		listView.setOnItemClickListener(this);
+		return view;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		mListener.searchPoi(this, radius, null, null, types[position], null);
+	}
+
+	@Override
+	public void leftClick() {
+		gotoNext(getActivity(), mapContentView, classNameLast);
+	}
+}

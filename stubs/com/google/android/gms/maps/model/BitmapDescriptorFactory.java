@@ -1,0 +1,11 @@
+package com.google.android.gms.maps.model;
+
+/**
+ * Stand-in for Google Play services' BitmapDescriptorFactory: makes icons from drawable resources.
+ */
+public final class BitmapDescriptorFactory {
+
+	public static BitmapDescriptor fromResource(int resourceId) {
+		return new BitmapDescriptor(resourceId);
+	}
+}
