@@ -7,14 +7,14 @@ import com.mirator.inkanet.R;
 import com.mirator.inkanet.showroom_v2.SRBaseActivity;
 
 /**
- * Static MG5 seat screen, the counterpart of MGGSSeatCarActivity; back, home and notice are
- * handled by SRBaseActivity.
+ * Static MG5 seat screen, the counterpart of MGGSSeatCarActivity, whose layout it shares; back,
+ * home and notice are handled by SRBaseActivity.
  */
 public class MG5SeatCarActivity extends SRBaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setContentView(R.layout.mg5_activity_seat_car);
+		setContentView(R.layout.mggs_activity_seat_car);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
