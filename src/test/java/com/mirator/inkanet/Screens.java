@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mirator.inkanet.activity.LoginActivity;
+import com.mirator.inkanet.entity.LoginInfoEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,6 +41,28 @@ public final class Screens {
 	public static void stopServers() {
 		TelematicsServer.stop();
 		GoogleReplacementServer.stop();
+	}
+
+	/** An account (and a bound car when vin is given) on the telematics replacement: a precondition. */
+	public static void account(String user, String phone, String password, String vin, long modelId, String pin) {
+		TelematicsServer.registerUser(user, phone, password);
+		if (vin != null) {
+			TelematicsServer.bindCar(user, password, vin, modelId, pin);
+		}
+	}
+
+	/** Logs in on the login screen as the user would; the screen that opens afterwards is left to follow. */
+	public static LoginActivity signIn(String user, String password) throws Exception {
+		final LoginActivity login = launch(LoginActivity.class);
+		type((TextView) login.findViewById(R.id.cet_username), user);
+		type((TextView) login.findViewById(R.id.cet_pwd), password);
+		click(login.findViewById(R.id.btn_login));
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return LoginInfoEntity.getIsLogin();
+			}
+		});
+		return login;
 	}
 
 	public static <T extends Activity> T launch(Class<T> type) {
