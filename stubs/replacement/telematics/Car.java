@@ -1,13 +1,15 @@
 /*
  * Part of the telematics server replacement (see TelematicsServer): one bound car as the
  * replacement keeps it. The remote commands change its state; it reports that state as the
- * vehicle-status JSON the app parses (a list of {"id","value"} pairs, ids of the car's series).
+ * vehicle-status JSON the app parses (a list of {"id","value"} pairs, ids of the car's series),
+ * and its drives, from which the fuel statistics are computed.
  */
 package replacement.telematics;
 
 import com.welreria.telematics.adapter.entity.mp.ElecFence;
 import com.welreria.telematics.adapter.entity.mp.GPSStatus;
 import com.welreria.telematics.adapter.entity.mp.MPAlarmInfo;
+import com.welreria.telematics.adapter.entity.mp.POI;
 import com.welreria.telematics.adapter.entity.mp.RvsPoint;
 import com.welreria.telematics.adapter.entity.mp.RvsWGS84Point;
 import com.welreria.telematics.adapter.entity.mp.RvsWayPoint;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 class Car {
 
@@ -45,15 +48,27 @@ class Car {
 	String voltage = "12.6";
 	String temperature = "31";
 
-	/** Alarm switches of 521, by AlarmSettingType index: abnormal, moving, enginStart. */
-	final boolean[] alarmOn = new boolean[3];
+	/** Alarm switches of 521, by AlarmSettingType index: abnormal, moving, enginStart; all on at first. */
+	final boolean[] alarmOn = { true, true, true };
 	final List<MPAlarmInfo> alarms = new ArrayList<MPAlarmInfo>();
 	ElecFence fence;
+	/** The last destination sent to the car (554). */
+	POI destination;
 	/** Status snapshots by the event id of the command that took them. */
 	final Map<Long, VehicleStatus> events = new HashMap<Long, VehicleStatus>();
 
+	/** The drives the car reported, oldest first: end time (seconds), metres, millilitres of fuel. */
+	final List<long[]> trips = new ArrayList<long[]>();
+
 	Car(String vin) {
 		this.vin = vin;
+		// The odometer's distance was driven over the year before: a drive a day, 4 to 10 l/100 km.
+		Random random = new Random(vin.hashCode());
+		for (int day = 365; day > 0; day--) {
+			long metres = odometer * 1000L / 365 * (50 + random.nextInt(100)) / 100;
+			long millilitres = metres * (40 + random.nextInt(60)) / 1000;
+			trips.add(new long[] { updated - day * 24 * 3600L, metres, millilitres });
+		}
 	}
 
 	String series() {

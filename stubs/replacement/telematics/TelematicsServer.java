@@ -21,6 +21,7 @@ import com.welreria.telematics.adapter.entity.mp.MPVerificationReq;
 import com.welreria.telematics.adapter.entity.mp.MP_UserLoggingInReq;
 import com.welreria.telematics.adapter.entity.mp.MP_UserLoggingInResp;
 import com.welreria.telematics.adapter.entity.mp.OTARequest;
+import com.welreria.telematics.adapter.entity.mp.POI;
 import com.welreria.telematics.adapter.entity.mp.SetPinCodeReq;
 import com.welreria.telematics.adapter.service.AdapterServiceImpl;
 
@@ -193,6 +194,31 @@ public final class TelematicsServer {
 			}
 			call("50F", uid, token, vin, setPin);
 		}
+	}
+
+	/** The vehicle-status JSON the car would report now, for tests. */
+	public static synchronized String vehicleData(String vin) {
+		return service.vehicleData(vin);
+	}
+
+	/** The last destination sent to the car, or null, for tests: the app can't see what the car got. */
+	public static synchronized POI destination(String vin) {
+		return service.destination(vin);
+	}
+
+	/** A parked car is towed to a position (micro-degrees), for tests: the app can't move a car. */
+	public static synchronized void tow(String vin, int latitude, int longitude) {
+		service.tow(vin, latitude, longitude);
+	}
+
+	/** A locked car's lock is forced open, for tests: the app can't do that to a car. */
+	public static synchronized void forceOpen(String vin) {
+		service.forceOpen(vin);
+	}
+
+	/** The app version 5D1 announces from now on (at start "1.0", the installed one), for tests. */
+	public static synchronized void appVersion(String version) {
+		service.appVersion(version);
 	}
 
 	/** One request through TelematicsService.answer, as a frame would bring it; the answer's data. */

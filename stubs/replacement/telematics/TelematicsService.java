@@ -8,6 +8,7 @@ package replacement.telematics;
 
 import com.welreria.telematics.adapter.coder.OTADecoder;
 import com.welreria.telematics.adapter.coder.OTAEncoder;
+import com.welreria.telematics.adapter.entity.mp.AbnormalAlarmType;
 import com.welreria.telematics.adapter.entity.mp.AddVehicleCommitReq;
 import com.welreria.telematics.adapter.entity.mp.AddVehicleCommitResp;
 import com.welreria.telematics.adapter.entity.mp.AlarmSetting;
@@ -25,6 +26,8 @@ import com.welreria.telematics.adapter.entity.mp.DispatcherBodyMP;
 import com.welreria.telematics.adapter.entity.mp.DispatcherHeader;
 import com.welreria.telematics.adapter.entity.mp.ElecFence;
 import com.welreria.telematics.adapter.entity.mp.FileContent;
+import com.welreria.telematics.adapter.entity.mp.FuelEconomyRankingReq;
+import com.welreria.telematics.adapter.entity.mp.FuelEconomyRankingResp;
 import com.welreria.telematics.adapter.entity.mp.GetUnreadMessageCountResp;
 import com.welreria.telematics.adapter.entity.mp.InkaNetUpgradeInfoResp;
 import com.welreria.telematics.adapter.entity.mp.MPAlarmInfo;
@@ -45,6 +48,8 @@ import com.welreria.telematics.adapter.entity.mp.MPVerificationCheckResp;
 import com.welreria.telematics.adapter.entity.mp.MPVerificationReq;
 import com.welreria.telematics.adapter.entity.mp.MP_ElecFenceOperReq;
 import com.welreria.telematics.adapter.entity.mp.MP_ElecFenceOperResp;
+import com.welreria.telematics.adapter.entity.mp.MP_FuelEconomyRankingReq;
+import com.welreria.telematics.adapter.entity.mp.MP_FuelEconomyRankingResp;
 import com.welreria.telematics.adapter.entity.mp.MP_UpdateModelYearReq;
 import com.welreria.telematics.adapter.entity.mp.MP_UserLoggingInReq;
 import com.welreria.telematics.adapter.entity.mp.MP_UserLoggingInResp;
@@ -56,9 +61,12 @@ import com.welreria.telematics.adapter.entity.mp.MessageNoticeListReq;
 import com.welreria.telematics.adapter.entity.mp.MessageNoticeListResp;
 import com.welreria.telematics.adapter.entity.mp.ModifyPasswordReq;
 import com.welreria.telematics.adapter.entity.mp.OTARequest;
+import com.welreria.telematics.adapter.entity.mp.POI;
 import com.welreria.telematics.adapter.entity.mp.POISendToCarReq;
 import com.welreria.telematics.adapter.entity.mp.PoiFavorite;
 import com.welreria.telematics.adapter.entity.mp.PoiSend;
+import com.welreria.telematics.adapter.entity.mp.RankingChangeType;
+import com.welreria.telematics.adapter.entity.mp.RankingType;
 import com.welreria.telematics.adapter.entity.mp.RegionSettingSwitch;
 import com.welreria.telematics.adapter.entity.mp.ResourceDownloadReq;
 import com.welreria.telematics.adapter.entity.mp.ResourceDownloadResp;
@@ -71,6 +79,8 @@ import com.welreria.telematics.adapter.entity.mp.SyncFavoritePOIReq;
 import com.welreria.telematics.adapter.entity.mp.SyncFavoritePOIResp;
 import com.welreria.telematics.adapter.entity.mp.Timestamp;
 import com.welreria.telematics.adapter.entity.mp.UpdatePasswordReq;
+import com.welreria.telematics.adapter.entity.mp.UserFuelConsumptionInfo;
+import com.welreria.telematics.adapter.entity.mp.UserRankingInfo;
 import com.welreria.telematics.adapter.entity.mp.VehicleModel;
 import com.welreria.telematics.adapter.entity.mp.VehicleStatus;
 import com.welreria.telematics.adapter.entity.mp.VehicleStatusResp;
@@ -85,6 +95,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -97,8 +108,8 @@ class TelematicsService {
 
 	/** thai_PHONE_PREFFIX of the app's assets/config.properties: simInfo is this prefix and the phone. */
 	static final String PHONE_PREFIX = "000000066";
-	/** The latest app version that 5D1 announces. */
-	static final String APP_VERSION = "1.0";
+	/** The latest app version that 5D1 announces: at first the installed one (the manifest's). */
+	private String appVersion = "1.0";
 	static final long SESSION_SECONDS = 30 * 60;
 	static final Charset UTF8 = Charset.forName("UTF-8");
 
@@ -157,7 +168,7 @@ class TelematicsService {
 		System.out.println("[telematics] " + head.getApplicationID() + " -> " + body.getResult()
 				+ (body.getResult() == 0 ? "" : " " + new String(body.getErrorMessage(), UTF8)));
 
-		body.setUid(head.getUid());
+		body.setUid(body.getUid() != null ? body.getUid() : head.getUid());
 		body.setApplicationID(head.getApplicationID());
 		body.setVin(head.getVin());
 		body.setEventCreationTime(now());
@@ -198,9 +209,9 @@ class TelematicsService {
 			return resetPassword(read(data, UpdatePasswordReq.class));
 		} else if ("5D1".equals(service)) {
 			InkaNetUpgradeInfoResp upgrade = new InkaNetUpgradeInfoResp();
-			upgrade.setAppVersion(APP_VERSION);
-			upgrade.setIntroduction(("Version " + APP_VERSION).getBytes(UTF8));
-			upgrade.setDownloadLink("https://localhost:" + TelematicsServer.PORT + "/images/app-" + APP_VERSION + ".apk");
+			upgrade.setAppVersion(appVersion);
+			upgrade.setIntroduction(("Version " + appVersion).getBytes(UTF8));
+			upgrade.setDownloadLink("https://localhost:" + TelematicsServer.PORT + "/images/app-" + appVersion + ".apk");
 			return upgrade;
 		}
 
@@ -210,7 +221,10 @@ class TelematicsService {
 		} else if ("507".equals(service)) {
 			return updateProfile(user, read(data, MPUserInfoUpdateReq.class));
 		} else if ("508".equals(service)) {
-			return carInfo(car(user, head.getVin()));
+			Car car = car(user, head.getVin());
+			// The app shows the answer's uid as the car's SIM number: the car's SIM is the owner's phone.
+			out.setUid(pad(user.simInfo));
+			return carInfo(car);
 		} else if ("509".equals(service)) {
 			MPVehicleInfoUpdateReq req = read(data, MPVehicleInfoUpdateReq.class);
 			Car car = car(user, head.getVin());
@@ -299,10 +313,15 @@ class TelematicsService {
 				System.out.println("[telematics] destination sent to " + car.vin + ": "
 						+ (send.getPoi().getAddressName() == null ? "" : new String(send.getPoi().getAddressName(), UTF8))
 						+ " " + send.getPoi().getBasicPosition().getLatitude() + "," + send.getPoi().getBasicPosition().getLongitude());
+				car.destination = send.getPoi();
 			}
 			return null;
 		} else if ("559".equals(service)) {
 			return syncFavourites(user, read(data, SyncFavoritePOIReq.class));
+		} else if ("561".equals(service)) {
+			return fuelHistory(car(user, head.getVin()), read(data, FuelEconomyRankingReq.class).getRankingType());
+		} else if ("564".equals(service)) {
+			return fuelRanking(user, car(user, head.getVin()), read(data, MP_FuelEconomyRankingReq.class));
 		} else if ("5B6".equals(service)) {
 			return fence(car(user, head.getVin()), read(data, MP_ElecFenceOperReq.class));
 		} else if ("5D2".equals(service)) {
@@ -317,6 +336,11 @@ class TelematicsService {
 			return download;
 		}
 		throw new Fault(4, "Service " + service + " is not offered");
+	}
+
+	/** A new app version is published. */
+	synchronized void appVersion(String version) {
+		appVersion = version;
 	}
 
 	// ---- accounts and sessions
@@ -427,7 +451,8 @@ class TelematicsService {
 		resp.setUserNameUpdatable(user.nameUpdatable);
 		resp.setNickName(user.nickName);
 		resp.setAddress(user.address);
-		resp.setMobilePhone(user.simInfo);
+		// The number as the user types it: the app shows it and compares a new one with it.
+		resp.setMobilePhone(user.simInfo.substring(PHONE_PREFIX.length()));
 		resp.setEmergencyName(user.emergencyName);
 		resp.setEmergencyMobile(user.emergencyMobile);
 		return resp;
@@ -587,7 +612,7 @@ class TelematicsService {
 		} else if ("040".equals(command)) {
 			car.engineOn = true;
 			if (car.alarmOn[AlarmSettingType.EnumType.enginStart.ordinal()]) {
-				alarm(car, AlarmType.EnumType.enginStart, now);
+				alarm(car, AlarmType.EnumType.enginStart, null, now);
 			}
 		} else if ("041".equals(command)) {
 			car.engineOn = false;
@@ -633,17 +658,51 @@ class TelematicsService {
 
 	// ---- alarms
 
-	private void alarm(Car car, AlarmType.EnumType type, long time) {
+	private void alarm(Car car, AlarmType.EnumType type, AbnormalAlarmType.EnumType abnormal, long time) {
 		AlarmType alarmType = new AlarmType();
 		alarmType.setValue(type);
 		MPAlarmInfo alarm = new MPAlarmInfo();
 		alarm.setAlarmInfoID(++lastId);
 		alarm.setAlarmType(alarmType);
+		if (abnormal != null) {
+			AbnormalAlarmType abnormalType = new AbnormalAlarmType();
+			abnormalType.setValue(abnormal);
+			alarm.setAbnormalAlarmType(abnormalType);
+		}
 		alarm.setAlarmTime(timestamp(time));
 		alarm.setUnread(true);
 		alarm.setGpsPosition(car.position());
 		alarm.setVehicleData(car.json().getBytes(UTF8));
 		car.alarms.add(0, alarm);
+	}
+
+	synchronized String vehicleData(String vin) {
+		return cars.get(vin).json();
+	}
+
+	synchronized POI destination(String vin) {
+		return cars.get(vin).destination;
+	}
+
+	/** The parked car is moved (towed) to the position (micro-degrees): a movement alarm, when on. */
+	synchronized void tow(String vin, int latitude, int longitude) {
+		Car car = cars.get(vin);
+		car.latitude = latitude;
+		car.longitude = longitude;
+		car.located = car.updated = now();
+		if (car.alarmOn[AlarmSettingType.EnumType.moving.ordinal()]) {
+			alarm(car, AlarmType.EnumType.moving, null, car.updated);
+		}
+	}
+
+	/** The locked car's lock is forced open: an abnormal (CAN) alarm, when on. */
+	synchronized void forceOpen(String vin) {
+		Car car = cars.get(vin);
+		car.locked = false;
+		car.updated = now();
+		if (car.alarmOn[AlarmSettingType.EnumType.abnormal.ordinal()]) {
+			alarm(car, AlarmType.EnumType.abnormal, AbnormalAlarmType.EnumType.can, car.updated);
+		}
 	}
 
 	private AlarmUnreadResp unreadAlarms(User user) {
@@ -693,6 +752,120 @@ class TelematicsService {
 				}
 			}
 		}
+	}
+
+	// ---- fuel
+
+	/** Consumption of the last 4 weeks or 12 months, newest first (the app shows them reversed). */
+	private FuelEconomyRankingResp fuelHistory(Car car, RankingType type) {
+		boolean weekly = weekly(type);
+		Calendar period = calendar();
+		period.setTimeInMillis(now() * 1000);
+		List<UserFuelConsumptionInfo> list = new ArrayList<UserFuelConsumptionInfo>();
+		for (int i = 0; i < (weekly ? 4 : 12); i++) {
+			UserFuelConsumptionInfo info = new UserFuelConsumptionInfo();
+			info.setYear(weekly ? period.getWeekYear() : period.get(Calendar.YEAR));
+			info.setMonth(period.get(Calendar.MONTH) + 1);
+			info.setWeek(weekly ? period.get(Calendar.WEEK_OF_YEAR) : 0);
+			info.setFuelConsumption(consumption(car, period(period, weekly), weekly));
+			list.add(info);
+			period.add(weekly ? Calendar.WEEK_OF_YEAR : Calendar.MONTH, -1);
+		}
+		FuelEconomyRankingResp resp = new FuelEconomyRankingResp();
+		resp.setUserFuelConsumptionInfoList(list);
+		return resp;
+	}
+
+	/** The car's place among all cars driven in a week or month (least fuel first), and their range. */
+	private MP_FuelEconomyRankingResp fuelRanking(User user, Car car, MP_FuelEconomyRankingReq req) {
+		boolean weekly = weekly(req.getRankingType());
+		Calendar period = calendar();
+		if (weekly) {
+			period.setWeekDate(req.getYear(), req.getWeek(), Calendar.MONDAY);
+		} else {
+			period.set(req.getYear(), req.getMonth() - 1, 1);
+		}
+		int key = period(period, weekly);
+		int count = 0, min = 0, max = 0, sum = 0;
+		for (Car other : cars.values()) {
+			int used = consumption(other, key, weekly);
+			if (used > 0) {
+				min = count++ == 0 ? used : Math.min(min, used);
+				max = Math.max(max, used);
+				sum += used;
+			}
+		}
+		MP_FuelEconomyRankingResp resp = new MP_FuelEconomyRankingResp();
+		resp.setTotalNumber((long) count);
+		resp.setMinFuelConsumption(min);
+		resp.setMaxFuelConsumption(max);
+		resp.setAverageFuelConsumption(count == 0 ? 0 : sum / count);
+		int rank = rank(car, key, weekly);
+		if (rank > 0) {
+			period.add(weekly ? Calendar.WEEK_OF_YEAR : Calendar.MONTH, -1);
+			int before = rank(car, period(period, weekly), weekly);
+			RankingChangeType change = new RankingChangeType();
+			change.setValue(before == 0 || before == rank ? RankingChangeType.EnumType.noChange
+					: before > rank ? RankingChangeType.EnumType.up : RankingChangeType.EnumType.down);
+			UserRankingInfo mine = new UserRankingInfo();
+			mine.setRanking((long) rank);
+			mine.setNikname(user.nickName != null ? user.nickName : user.name.getBytes(UTF8));
+			mine.setModel(car.model[4].getBytes(UTF8));
+			mine.setFuelConsumption(consumption(car, key, weekly));
+			mine.setRankingChange((long) (before == 0 ? 0 : Math.abs(before - rank)));
+			mine.setRankingChangeType(change);
+			resp.setUserRankingInfo(mine);
+		}
+		return resp;
+	}
+
+	private static boolean weekly(RankingType type) {
+		if (type.getValue() == RankingType.EnumType.year) {
+			throw new Fault(15610, "Fuel statistics are kept by week and month only");
+		}
+		return type.getValue() == RankingType.EnumType.week;
+	}
+
+	/** ISO weeks: they start on Monday; the first has 4 days of the new year. */
+	private static Calendar calendar() {
+		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.setFirstDayOfWeek(Calendar.MONDAY);
+		calendar.setMinimalDaysInFirstWeek(4);
+		return calendar;
+	}
+
+	/** The week or month a time falls in, as year * 100 + its number. */
+	private static int period(Calendar time, boolean weekly) {
+		return weekly ? time.getWeekYear() * 100 + time.get(Calendar.WEEK_OF_YEAR)
+				: time.get(Calendar.YEAR) * 100 + time.get(Calendar.MONTH) + 1;
+	}
+
+	/** Litres per 100 km, times 100, that the car used in the period; 0 when it wasn't driven. */
+	private static int consumption(Car car, int period, boolean weekly) {
+		Calendar time = calendar();
+		long metres = 0, millilitres = 0;
+		for (long[] trip : car.trips) {
+			time.setTimeInMillis(trip[0] * 1000);
+			if (period(time, weekly) == period) {
+				metres += trip[1];
+				millilitres += trip[2];
+			}
+		}
+		return metres == 0 ? 0 : (int) (millilitres * 10000 / metres);
+	}
+
+	/** 1 for the car that used least in the period, 0 when this car wasn't driven. */
+	private int rank(Car car, int period, boolean weekly) {
+		int used = consumption(car, period, weekly);
+		int rank = used == 0 ? 0 : 1;
+		for (Car other : cars.values()) {
+			int theirs = consumption(other, period, weekly);
+			if (used > 0 && theirs > 0 && theirs < used) {
+				rank++;
+			}
+		}
+		return rank;
 	}
 
 	// ---- messages

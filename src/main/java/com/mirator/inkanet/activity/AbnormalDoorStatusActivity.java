@@ -103,15 +103,15 @@ public class AbnormalDoorStatusActivity extends BaseActivity implements OnClickL
 	}
 
 	/**
-	 * Not logged in opens login; no VIN opens car binding. Otherwise the command code "010" is
-	 * passed on as is.
+	 * Not logged in opens login; no VIN opens car binding. Otherwise the lock command "011" is
+	 * sent after the PIN.
 	 */
 	private void oneKeyLock(){
 		if (isLogin()) {
 			if (getLoginInfoEntity().getCarInfoEntity().getVin() != null) {
 				// Any exception from the dialog is only printed, so the page stays open.
 				try {
-					pinMaSendWidget.showCommandDialog("010");
+					pinMaSendWidget.showCommandDialog("011");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -118,10 +118,10 @@ public class AbnormalWarningSetActivity extends BaseActivity implements IBaseUI
 
     @Override
     public void afterBLExecuted(int requestCode, Bundle data) {
-        // rId takes the request code before the switches are set. For the initial load (code 0),
-        // listeners therefore see 0 and send nothing. Setting rId to -1 afterwards enables
+        // rId is 0 while the switches are set (the initial load, code 0, or a failed switch
+        // reverting, codes 1-3), so listeners send nothing. Setting rId to -1 afterwards enables
         // sending.
-        rId = requestCode;
+        rId = 0;
         if(requestCode == 0) {
             abnormaState = data.getBoolean("abnormaState");
             movingState = data.getBoolean("movingState");

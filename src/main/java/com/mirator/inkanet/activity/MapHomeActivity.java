@@ -1588,8 +1588,8 @@ public class MapHomeActivity extends BaseActivity implements
 		}
 
 		/**
-		 * Only the first geocoder result is used. Lines with indexes below
-		 * getMaxAddressLineIndex() are joined with no separator. When an address has no lines that
+		 * Only the first geocoder result is used. Its lines, up to and including
+		 * getMaxAddressLineIndex(), are joined with no separator. When an address has no lines that
 		 * index is -1, so the result is "". An empty result list or any exception returns null.
 		 */
 		@Override
@@ -1604,7 +1604,7 @@ public class MapHomeActivity extends BaseActivity implements
 				}
 				int max = list.get(0).getMaxAddressLineIndex();
 
-				for (int i = 0; i < max; ++i) {
+				for (int i = 0; i <= max; ++i) {
 					sb.append(list.get(0).getAddressLine(i));
 				}
 			} catch (IOException e) {

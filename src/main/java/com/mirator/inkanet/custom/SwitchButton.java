@@ -9,8 +9,9 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 /**
- * On/off switch: a rounded track, green when checked and grey when not, with a white knob at the
- * matching end. A click toggles it and reports through OnCheckedChangeListener.
+ * On/off switch: a rounded track, grey with the knob left when checked (off, as its callers use
+ * it) and green with the knob right when not. A click toggles it and reports through
+ * OnCheckedChangeListener.
  */
 public class SwitchButton extends CompoundButton {
 
@@ -45,10 +46,10 @@ public class SwitchButton extends CompoundButton {
 		float top = (getHeight() - height) / 2;
 		float radius = height / 2;
 		track.set(0, top, getWidth(), top + height);
-		paint.setColor(isChecked() ? Color.rgb(0x4C, 0xD9, 0x64) : Color.rgb(0xCC, 0xCC, 0xCC));
+		paint.setColor(isChecked() ? Color.rgb(0xCC, 0xCC, 0xCC) : Color.rgb(0x4C, 0xD9, 0x64));
 		canvas.drawRoundRect(track, radius, radius, paint);
 		paint.setColor(Color.WHITE);
-		float cx = isChecked() ? getWidth() - radius : radius;
+		float cx = isChecked() ? radius : getWidth() - radius;
 		canvas.drawCircle(cx, top + radius, radius - 2, paint);
 	}
 }

@@ -352,10 +352,10 @@ public class FavoriteDetailFragment extends BaseFragment implements
 				poi.setAddressName(this.addressName.getBytes());
 			}
 			BasicPosition position = new BasicPosition();
-			// Sends coordinates as integers in 1e-5 degrees, truncated toward zero. For example,
-			// 13.756389 gives 1375638. parseDouble throws on a null or non-numeric lat or lng.
-			position.setLatitude((int)(Double.parseDouble(this.lat) * 100000));
-			position.setLongitude((int)(Double.parseDouble(this.lng) * 100000));
+			// Sends coordinates as integers in 1e-6 degrees, truncated toward zero. For example,
+			// 13.756389 gives 13756389. parseDouble throws on a null or non-numeric lat or lng.
+			position.setLatitude((int)(Double.parseDouble(this.lat) * 1000000));
+			position.setLongitude((int)(Double.parseDouble(this.lng) * 1000000));
 			poi.setBasicPosition(position);
 			poiSend.setPoi(poi);
 			PoiIssueAsyncTask task = new PoiIssueAsyncTask(this.mActivity, poiSend);

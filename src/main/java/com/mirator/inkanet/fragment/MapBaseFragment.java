@@ -52,11 +52,14 @@ public class MapBaseFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host must be a MapHomeActivity that also implements IMapListener. Either failed cast
-        // is rethrown with this message.
+        // The host must implement IMapListener; a failed cast is rethrown with this message.
+        // mActivity is set only under a MapHomeActivity (AddressActivity hosts some of these
+        // screens too).
         try {
             mListener = (IMapListener) activity;
-            mActivity = (MapHomeActivity) activity;
+            if (activity instanceof MapHomeActivity) {
+                mActivity = (MapHomeActivity) activity;
+            }
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must IMapListener");
         }

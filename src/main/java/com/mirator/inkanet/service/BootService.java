@@ -73,6 +73,15 @@ public class BootService extends Service {
 		super.onCreate();
 	}
 	
+	@Override
+	public void onDestroy() {
+		// Stopped on logout or when My car closes: the poll ends with the service.
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 定期更新时间
 	 */

@@ -59,8 +59,8 @@ public class ShowRoomViewAdapter extends BaseAdapter{
 		}
 		
 		if (position == 2) {
-			holder.ibtn_mv_one.setVisibility(View.GONE);
-			holder.ibtn_mv_two.setVisibility(View.GONE);
+			holder.ibtn_mv_one.setVisibility(View.VISIBLE);
+			holder.ibtn_mv_two.setVisibility(View.VISIBLE);
 		}else{
 			holder.ibtn_mv_one.setVisibility(View.GONE);
 			holder.ibtn_mv_two.setVisibility(View.GONE);

@@ -2,13 +2,11 @@ package com.mirator.inkanet.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.AsyncTask;
 
 import com.welreria.telematics.adapter.entity.mp.LanguageType;
-import com.mirator.inkanet.MainActivity;
 import com.mirator.inkanet.asynctask.UpdateUserInfoAsyncTask;
 import com.mirator.inkanet.switchlan.LanTypeEnum;
 import com.mirator.inkanet.switchlan.SwitchManager;
@@ -76,15 +74,13 @@ public class SwitchLanguageUtil {
 	}
 
 	/**
-	 * Saves and applies the language, then reopens the main screen so that it shows the language.
+	 * Saves and applies the language and closes the language screen. The screen below applies it
+	 * again on resume, and every screen on create (BaseActivity).
 	 */
 	public void saveLanToLocale(LanTypeEnum type) {
 		sp.putValue(ConstanceUtil.SAVED_LAN, type.value());
 		switchLanguage(type);
 		if (context instanceof Activity) {
-			Intent intent = new Intent(context, MainActivity.class);
-			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			context.startActivity(intent);
 			((Activity) context).finish();
 		}
 	}

@@ -1,0 +1,335 @@
+package com.mirator.inkanet.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mirator.inkanet.InkanetApplication;
+import com.mirator.inkanet.MainActivity;
+import com.mirator.inkanet.R;
+import com.mirator.inkanet.Screens;
+import com.mirator.inkanet.activity.BindCarActitivty;
+import com.mirator.inkanet.activity.ChooseCarActivity;
+import com.mirator.inkanet.activity.PinSetActitivty;
+import com.mirator.inkanet.custom.ChoiceDialog;
+import com.mirator.inkanet.custom.CustomAlertDialog;
+import com.mirator.inkanet.custom.CustomDialog;
+import com.mirator.inkanet.entity.CarInfoEntity;
+import com.mirator.inkanet.entity.LoginInfoEntity;
+import com.mirator.inkanet.fragment.MyCarFragment;
+import com.mirator.inkanet.util.SharedPreferencesUtil;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import replacement.telematics.TelematicsServer;
+
+/** Jobs 9 to 12: binding a car, its remote-control PIN, switching and removing cars. */
+@RunWith(RobolectricTestRunner.class)
+public class BindCarTest {
+
+	@Before
+	public void servers() throws Exception {
+		Screens.startServers();
+		LoginInfoEntity.setIsLogin(false);
+		LoginInfoEntity.getLoginInfoEntity().setUserInfoEntity(null);
+		LoginInfoEntity.getLoginInfoEntity().setCarInfoEntity(null);
+	}
+
+	@After
+	public void noCheck() {
+		MyCarFragment.CHECK_STATUS = 1;
+	}
+
+	@AfterClass
+	public static void stop() {
+		Screens.stopServers();
+	}
+
+	@Test
+	public void bindACarFromTheProfileLeadsToThePinScreen() throws Exception {
+		Screens.account("binder01", "0812000101", "Secret123", null, 0, null);
+		MainActivity main = signIn("binder01");
+		Screens.click(main.findViewById(R.id.cb_myprofile));
+		Screens.click(main.findViewById(R.id.car_isLogin));
+		BindCarActitivty bind = Screens.followTo(BindCarActitivty.class);
+		loaded();
+		View ok = bind.findViewById(R.id.ok);
+		Screens.type((TextView) bind.findViewById(R.id.buy_vin_card), "lsja1234567890099");
+		Screens.type((TextView) bind.findViewById(R.id.buy_engine_code), "EN12345");
+		pick(bind, R.id.select_car_brand, 0);
+		pick(bind, R.id.select_arctic, 0);
+		assertFalse(ok.isEnabled());
+		pick(bind, R.id.select_car_year, 1);
+		assertEquals("MG GS | MG GS 1.5T | 2017 | LSJA1234567890099 | EN12345", field(bind, R.id.select_car_brand)
+				+ " | " + field(bind, R.id.select_arctic) + " | " + field(bind, R.id.select_car_year) + " | "
+				+ field(bind, R.id.buy_vin_card) + " | " + field(bind, R.id.buy_engine_code));
+		Screens.click(ok);
+		loaded();
+
+		CarInfoEntity car = InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity();
+		assertEquals("LSJA1234567890099", car.getVin());
+		assertEquals("MG GS 1.5T", car.getCarModelName());
+		assertEquals("LSJA1234567890099", prefs().getStringValue(uid() + "_vin"));
+		assertEquals(1, InkanetApplication.instance().getLoginInfoEntity().getUserInfoEntity().getList().size());
+		// The PIN set-up follows, with "skip" in place of "back".
+		PinSetActitivty pin = (PinSetActitivty) Screens.follow();
+		assertEquals("Skip | PIN code | OK", Screens.text(pin));
+	}
+
+	@Test
+	public void bindChecksTheVinAndEngineNumberAndTheServerRefusesAnotherOwnersCar() throws Exception {
+		Screens.account("binder02", "0812000102", "Secret123", null, 0, null);
+		Screens.account("owner002", "0812000103", "Secret123", "LSJA1234567890002", 1101, null);
+		signIn("binder02");
+		BindCarActitivty bind = Screens.launch(BindCarActitivty.class);
+		loaded();
+		pick(bind, R.id.select_car_brand, 0);
+		pick(bind, R.id.select_arctic, 0);
+		pick(bind, R.id.select_car_year, 0);
+		Screens.type((TextView) bind.findViewById(R.id.buy_engine_code), "EN12345");
+		Screens.type((TextView) bind.findViewById(R.id.buy_vin_card), "LSJA12345");
+		Screens.click(bind.findViewById(R.id.ok));
+		assertEquals(string(R.string.wrong_vin_code), ShadowToast.getTextOfLatestToast());
+		Screens.type((TextView) bind.findViewById(R.id.buy_vin_card), "LSJA1234567890002");
+		Screens.type((TextView) bind.findViewById(R.id.buy_engine_code), "EN-12345");
+		Screens.click(bind.findViewById(R.id.ok));
+		assertEquals(string(R.string.wrong_engine_code), ShadowToast.getTextOfLatestToast());
+		Screens.type((TextView) bind.findViewById(R.id.buy_engine_code), "EN12345");
+		Screens.click(bind.findViewById(R.id.ok));
+		loaded();
+		assertEquals("This car is bound to another account(15051)", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, Screens.nextStarted());
+	}
+
+	@Test
+	public void setThePinFromTheProfileThenALockUsesIt() throws Exception {
+		Screens.account("pinner01", "0812000104", "Secret123", "LSJA1234567890003", 1101, null);
+		MainActivity main = signIn("pinner01");
+		Screens.click(main.findViewById(R.id.cb_myprofile));
+		Screens.click(main.findViewById(R.id.sw_pin_setting));
+		PinSetActitivty pinSet = Screens.followTo(PinSetActitivty.class);
+		Screens.type((TextView) pinSet.findViewById(R.id.buy_vin_card), "LSJA1234567890003");
+		Screens.type((TextView) pinSet.findViewById(R.id.et_mobile_number), "0812000104");
+		Screens.click(pinSet.findViewById(R.id.get_identifying_code));
+		loaded();
+		Screens.type((TextView) pinSet.findViewById(R.id.et_identifying_code),
+				TelematicsServer.lastVerificationCode("0812000104"));
+		Screens.click(pinSet.findViewById(R.id.ok));
+		loaded();
+		Screens.type((TextView) pinSet.findViewById(R.id.input_new_pin_code), "246810");
+		Screens.type((TextView) pinSet.findViewById(R.id.again_input_new_pin_code), "246810");
+		Screens.click(pinSet.findViewById(R.id.ok));
+		loaded();
+		assertEquals(string(R.string.pin_setting_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(pinSet.isFinishing());
+
+		Screens.click(main.findViewById(R.id.cb_mycar));
+		Screens.click(main.findViewById(R.id.btn_lock));
+		Dialog pin = ShadowDialog.getLatestDialog();
+		Screens.type((TextView) pin.findViewById(R.id.pin_input_editText), "246810");
+		Screens.click(pin.findViewById(R.id.btn_ok));
+		toast(string(R.string.inputPin_success));
+	}
+
+	@Test
+	public void pinSetUpRefusesAnotherCarsVinAndAWrongCode() throws Exception {
+		Screens.account("pinner02", "0812000110", "Secret123", "LSJA1234567890011", 1101, null);
+		signIn("pinner02");
+		PinSetActitivty pinSet = Screens.launch(PinSetActitivty.class);
+		Screens.type((TextView) pinSet.findViewById(R.id.buy_vin_card), "LSJA1234567890099");
+		Screens.type((TextView) pinSet.findViewById(R.id.et_mobile_number), "0812000110");
+		Screens.click(pinSet.findViewById(R.id.get_identifying_code));
+		loaded();
+		String code = TelematicsServer.lastVerificationCode("0812000110");
+		Screens.type((TextView) pinSet.findViewById(R.id.et_identifying_code), code);
+		Screens.click(pinSet.findViewById(R.id.ok));
+		assertEquals(string(R.string.wrong_vin_code), ShadowToast.getTextOfLatestToast());
+		Screens.type((TextView) pinSet.findViewById(R.id.buy_vin_card), "LSJA1234567890011");
+		Screens.type((TextView) pinSet.findViewById(R.id.et_identifying_code), code.equals("111111") ? "222222" : "111111");
+		Screens.click(pinSet.findViewById(R.id.ok));
+		loaded();
+		assertEquals("Wrong verification code(15031)", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, pinSet.findViewById(R.id.input_new_pin_code));
+	}
+
+	@Test
+	public void thePinMustBeSixDigitsTypedTwice() throws Exception {
+		Screens.account("pinner03", "0812000111", "Secret123", "LSJA1234567890012", 1101, null);
+		signIn("pinner03");
+		PinSetActitivty pinSet = Screens.launch(PinSetActitivty.class,
+				new Intent(RuntimeEnvironment.getApplication(), PinSetActitivty.class).putExtra("class_name", "BindCarFragment"));
+		TextView pin = (TextView) pinSet.findViewById(R.id.input_new_pin_code);
+		TextView again = (TextView) pinSet.findViewById(R.id.again_input_new_pin_code);
+		Screens.type(pin, "12345");
+		assertFalse(pinSet.findViewById(R.id.ok).isEnabled());
+		Screens.type(again, "12345");
+		Screens.click(pinSet.findViewById(R.id.ok));
+		assertEquals(string(R.string.notify_inputsixpin), ShadowToast.getTextOfLatestToast());
+		Screens.type(pin, "123456");
+		Screens.type(again, "654321");
+		Screens.click(pinSet.findViewById(R.id.ok));
+		assertEquals(string(R.string.input_pin_different), ShadowToast.getTextOfLatestToast());
+		assertFalse(pinSet.isFinishing());
+	}
+
+	@Test
+	public void switchTheActiveCar() throws Exception {
+		Screens.account("switch01", "0812000105", "Secret123", "LSJA1234567890004", 1101, null);
+		TelematicsServer.bindCar("switch01", "Secret123", "LSJA1234567890005", 1201, null);
+		MainActivity main = signIn("switch01");
+		Screens.click(main.findViewById(R.id.cb_myprofile));
+		Screens.click(main.findViewById(R.id.sw_switch_car));
+		ChooseCarActivity choose = Screens.followTo(ChooseCarActivity.class);
+		assertEquals("Done | Add car | My cars | MG GS 1.5T | MG GS 1.5T | MG5 1.5L | MG5 1.5L", Screens.text(choose));
+		ListView list = (ListView) choose.findViewById(R.id.lsv_car_choose);
+		assertEquals(2, list.getAdapter().getCount());
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		Screens.click(choose.findViewById(R.id.lv_left));
+		assertTrue(choose.isFinishing());
+		CarInfoEntity car = InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity();
+		assertEquals("LSJA1234567890005", car.getVin());
+		assertEquals("LSJA1234567890005", prefs().getStringValue(uid() + "_vin"));
+		Screens.click(main.findViewById(R.id.cb_mycar));
+		assertTrue(Screens.texts(main).contains("MG5 1.5L"));
+	}
+
+	@Test
+	public void switchingIsRefusedWhileAHealthCheckRuns() throws Exception {
+		Screens.account("switch02", "0812000106", "Secret123", "LSJA1234567890006", 1101, null);
+		TelematicsServer.bindCar("switch02", "Secret123", "LSJA1234567890007", 1201, null);
+		Screens.signIn("switch02", "Secret123");
+		// With two cars the login asks for one: the first is taken.
+		Screens.click(Screens.followTo(ChooseCarActivity.class).findViewById(R.id.lv_left));
+		ChooseCarActivity choose = Screens.launch(ChooseCarActivity.class);
+		ListView list = (ListView) choose.findViewById(R.id.lsv_car_choose);
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		// A health check is running (MyCarFragment keeps this state while it lasts).
+		MyCarFragment.CHECK_STATUS = 2;
+		Screens.click(choose.findViewById(R.id.lv_left));
+		assertEquals(string(R.string.notify_forbidchoose), ShadowToast.getTextOfLatestToast());
+		assertTrue(choose.isFinishing());
+		assertEquals("LSJA1234567890006", InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity().getVin());
+		assertEquals("LSJA1234567890006", prefs().getStringValue(uid() + "_vin"));
+	}
+
+	@Test
+	public void removeACarAndTheSelectionFollows() throws Exception {
+		Screens.account("remove01", "0812000107", "Secret123", "LSJA1234567890008", 1101, null);
+		TelematicsServer.bindCar("remove01", "Secret123", "LSJA1234567890009", 1301, null);
+		MainActivity main = signIn("remove01");
+		Screens.click(main.findViewById(R.id.cb_myprofile));
+		Screens.click(main.findViewById(R.id.sw_switch_car));
+		ChooseCarActivity choose = Screens.followTo(ChooseCarActivity.class);
+		ListView list = (ListView) choose.findViewById(R.id.lsv_car_choose);
+		Screens.click(list.getChildAt(0).findViewById(0));
+		CustomAlertDialog confirm = (CustomAlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Delete car 'MG GS 1.5T'?", ((TextView) confirm.findViewById(R.id.txt_title)).getText().toString());
+		Screens.click(confirm.findViewById(R.id.btn_ok));
+		toast(string(R.string.delete_car_success));
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("Done | Add car | My cars | New MG6 1.8T | New MG6 1.8T", Screens.text(choose));
+		CarInfoEntity car = InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity();
+		assertEquals("LSJA1234567890009", car.getVin());
+		assertEquals("LSJA1234567890009", prefs().getStringValue(uid() + "_vin"));
+		// The server let the car go: another account can bind it.
+		Screens.account("remove02", "0812000108", "Secret123", "LSJA1234567890008", 1101, null);
+	}
+
+	@Test
+	public void removingTheLastCarLeavesTheBindPrompt() throws Exception {
+		Screens.account("remove03", "0812000109", "Secret123", "LSJA1234567890010", 1101, null);
+		signIn("remove03");
+		ChooseCarActivity choose = Screens.launch(ChooseCarActivity.class);
+		ListView list = (ListView) choose.findViewById(R.id.lsv_car_choose);
+		Screens.click(list.getChildAt(0).findViewById(0));
+		Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+		assertEquals(1, list.getAdapter().getCount());
+		Screens.click(list.getChildAt(0).findViewById(0));
+		Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+		toast(string(R.string.delete_car_success));
+		assertTrue(choose.findViewById(R.id.ll_nobindcar).isShown());
+		assertFalse(list.isShown());
+		assertEquals(null, InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity().getVin());
+		assertEquals("MG GS", prefs().getStringValue("vehicle_selected"));
+	}
+
+	// ---- helpers
+
+	private static MainActivity signIn(String user) throws Exception {
+		Screens.signIn(user, "Secret123");
+		MainActivity main = Screens.followTo(MainActivity.class);
+		while (Screens.nextStarted() != null) {
+			// Screens the login opens besides the main one (the car chooser) are not followed.
+		}
+		return main;
+	}
+
+	/** Waits for the toast, then checks it. */
+	private static void toast(final String expected) throws Exception {
+		try {
+			Screens.waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return expected.equals(ShadowToast.getTextOfLatestToast());
+				}
+			});
+		} catch (AssertionError e) {
+			assertEquals(expected, ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** Waits until no loading dialog of a server task shows. */
+	private static void loaded() throws Exception {
+		Screens.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+					if (dialog instanceof CustomDialog && dialog.isShowing()) {
+						return false;
+					}
+				}
+				return true;
+			}
+		});
+	}
+
+	/** Opens a picker field's dialog, taps the item at index and confirms. */
+	private static void pick(Activity screen, int field, int index) {
+		Screens.click(screen.findViewById(field));
+		ChoiceDialog dialog = (ChoiceDialog) ShadowDialog.getLatestDialog();
+		ListView list = dialog.getListView();
+		list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
+		Screens.click(dialog.findViewById(R.id.ok));
+	}
+
+	private static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	private static String field(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static SharedPreferencesUtil prefs() {
+		return new SharedPreferencesUtil(RuntimeEnvironment.getApplication());
+	}
+
+	private static String uid() {
+		return prefs().getStringValue("uid");
+	}
+}
