@@ -1,9 +1,12 @@
 package com.mirator.inkanet.jobs;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -34,20 +37,12 @@ public class AccountTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		Screens.startServers();
-		loseMemory();
+		Screens.startLoggedOut();
 	}
 
 	@AfterClass
 	public static void stop() {
 		Screens.stopServers();
-	}
-
-	/** What a new start of the app has forgotten: the login kept in memory. */
-	static void loseMemory() {
-		LoginInfoEntity.setIsLogin(false);
-		LoginInfoEntity.getLoginInfoEntity().setUserInfoEntity(null);
-		LoginInfoEntity.getLoginInfoEntity().setCarInfoEntity(null);
 	}
 
 	/** Runs the looper until a login has succeeded or a toast tells why not. */
@@ -61,10 +56,6 @@ public class AccountTest {
 
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	@Test
@@ -97,12 +88,12 @@ public class AccountTest {
 		TextView user = (TextView) login.findViewById(R.id.cet_username);
 		TextView password = (TextView) login.findViewById(R.id.cet_pwd);
 		String[][] cases = {
-				{ "", "", string(R.string.notify_noempty_username) },
-				{ "somchai", "", string(R.string.notify_username_form) },
-				{ "somchai0200000", "", string(R.string.notify_username_form) },
-				{ "somchai02", "", string(R.string.notify_noempty_pwd) },
-				{ "somchai02", "Secret1", string(R.string.notify_pwd_form) },
-				{ "somchai02", "Secret1234567", string(R.string.notify_pwd_form) } };
+				{ "", "", Screens.string(R.string.notify_noempty_username) },
+				{ "somchai", "", Screens.string(R.string.notify_username_form) },
+				{ "somchai0200000", "", Screens.string(R.string.notify_username_form) },
+				{ "somchai02", "", Screens.string(R.string.notify_noempty_pwd) },
+				{ "somchai02", "Secret1", Screens.string(R.string.notify_pwd_form) },
+				{ "somchai02", "Secret1234567", Screens.string(R.string.notify_pwd_form) } };
 		for (String[] c : cases) {
 			Screens.type(user, c[0]);
 			Screens.type(password, c[1]);
@@ -129,7 +120,7 @@ public class AccountTest {
 		awaitAnswer();
 		assertTrue(new SharedPreferencesUtil(login).getBooleanValue("auto_login"));
 
-		loseMemory();
+		Screens.forgetLogin();
 		LoginActivity again = Screens.launch(LoginActivity.class);
 		assertEquals("somchai03", ((TextView) again.findViewById(R.id.cet_username)).getText().toString());
 		assertEquals("Secret123", ((TextView) again.findViewById(R.id.cet_pwd)).getText().toString());
@@ -156,8 +147,14 @@ public class AccountTest {
 
 		sp.putValue("auto_login_limited_time", String.valueOf(System.currentTimeMillis() - 29 * day));
 		sp.putValue("password", "Changed123");
+		ShadowToast.reset();
 		Screens.launch(MainActivity.class);
-		awaitAnswer();
+		// The refused login ends by opening the login screen; its toast is the latest then.
+		Screens.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+			}
+		});
 		assertFalse(LoginInfoEntity.getIsLogin());
 		assertEquals("Wrong user name or password(15010)", toast());
 		Screens.followTo(LoginActivity.class);
@@ -166,8 +163,7 @@ public class AccountTest {
 	@Test
 	public void logOutFromTheProfileTabClearsTheSession() throws Exception {
 		Screens.account("somchai05", "0811111115", "Secret123", "LSJA1234567890005", 1301, null);
-		Screens.signIn("somchai05", "Secret123");
-		MainActivity main = Screens.followTo(MainActivity.class);
+		MainActivity main = Screens.signInToMain("somchai05", "Secret123");
 		Screens.click(main.findViewById(R.id.cb_myprofile));
 		assertTrue(main.findViewById(R.id.btn_logout).isShown());
 		Screens.click(main.findViewById(R.id.btn_logout));

@@ -12,12 +12,10 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.mirator.inkanet.MainActivity;
 import com.mirator.inkanet.R;
@@ -28,11 +26,9 @@ import com.mirator.inkanet.activity.AbnormalRemoveActivity;
 import com.mirator.inkanet.activity.AbnormalWarningSetActivity;
 import com.mirator.inkanet.activity.Abnormal_WarningActivity;
 import com.mirator.inkanet.activity.ChooseCarActivity;
-import com.mirator.inkanet.entity.LoginInfoEntity;
 import com.mirator.inkanet.fragment.MyCarFragment;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -58,10 +54,7 @@ public class AlarmsTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		Screens.startServers();
-		LoginInfoEntity.setIsLogin(false);
-		LoginInfoEntity.getLoginInfoEntity().setUserInfoEntity(null);
-		LoginInfoEntity.getLoginInfoEntity().setCarInfoEntity(null);
+		Screens.startLoggedOut();
 		MyCarFragment.CHECK_STATUS = 1;
 		Screens.account("alarms001", "0812000021", "Secret123", VIN, 1101, "123456");
 	}
@@ -87,12 +80,12 @@ public class AlarmsTest {
 		assertEquals("Car lock opened abnormally", text(rows, 1));
 		assertFalse(read(rows, 0));
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
-		loaded();
+		Screens.loaded();
 		assertEquals(AbnormalRemoveActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 		assertTrue(read(rows, 0));
 		swipe(rows, 1);
-		Screens.click(find(rows.getChildAt(1), "Delete"));
-		loaded();
+		Screens.click(Screens.find(rows.getChildAt(1), "Delete"));
+		Screens.loaded();
 		assertEquals(1, rows.getCount());
 
 		// What the server now holds: one alarm, read.
@@ -105,14 +98,13 @@ public class AlarmsTest {
 	public void anotherCarsAlarmsOfferToSwitchToIt() throws Exception {
 		TelematicsServer.bindCar("alarms001", "Secret123", OTHER_VIN, 1101, "123456");
 		TelematicsServer.forceOpen(OTHER_VIN);
-		Screens.signIn("alarms001", "Secret123");
 		// Two cars: the login opens My car with the car chooser over it; the first car is chosen.
-		MainActivity main = Screens.followTo(MainActivity.class);
+		MainActivity main = Screens.signInToMain("alarms001", "Secret123");
 		ChooseCarActivity choose = Screens.followTo(ChooseCarActivity.class);
 		Screens.click(choose.findViewById(R.id.lv_left));
 		Screens.click(main.findViewById(R.id.btn_alarm));
 		Abnormal_WarningActivity list = Screens.followTo(Abnormal_WarningActivity.class);
-		loaded();
+		Screens.loaded();
 		assertTrue(list.findViewById(R.id.ll_nowarning).isShown());
 		assertTrue(list.findViewById(R.id.ll_othercar_warn).isShown());
 
@@ -135,7 +127,7 @@ public class AlarmsTest {
 		assertEquals(OTHER_VIN, main.getCarInfoEntity().getVin());
 		// Back on the list, as Android resumes it when the switcher closes.
 		new Instrumentation().callActivityOnResume(list);
-		loaded();
+		Screens.loaded();
 		ListView rows = (ListView) list.findViewById(R.id.mlistView);
 		assertEquals(1, rows.getCount());
 		assertEquals("Car lock opened abnormally", text(rows, 0));
@@ -146,15 +138,15 @@ public class AlarmsTest {
 		Abnormal_WarningActivity list = alarms();
 		Screens.click(list.findViewById(R.id.lv_right));
 		AbnormalWarningSetActivity settings = Screens.followTo(AbnormalWarningSetActivity.class);
-		loaded();
+		Screens.loaded();
 		// A switch that is not checked is on.
 		assertFalse(settings.abnormalMove.isChecked());
 		Screens.click(settings.abnormalMove);
-		loaded();
+		Screens.loaded();
 		assertEquals("Turned off", ShadowToast.getTextOfLatestToast());
 
 		settings = Screens.launch(AbnormalWarningSetActivity.class);
-		loaded();
+		Screens.loaded();
 		assertTrue(settings.abnormalMove.isChecked());
 		assertFalse(settings.abnormal.isChecked());
 		assertFalse(settings.abnormalBegin.isChecked());
@@ -165,10 +157,10 @@ public class AlarmsTest {
 		Abnormal_WarningActivity list = alarms();
 		Screens.click(list.findViewById(R.id.lv_right));
 		AbnormalWarningSetActivity settings = Screens.followTo(AbnormalWarningSetActivity.class);
-		loaded();
+		Screens.loaded();
 		TelematicsServer.stop();
 		Screens.click(settings.abnormalBegin);
-		loaded();
+		Screens.loaded();
 		assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
 		assertFalse(settings.abnormalBegin.isChecked());
 	}
@@ -179,7 +171,7 @@ public class AlarmsTest {
 		Abnormal_WarningActivity list = alarms();
 		ListView rows = (ListView) list.findViewById(R.id.mlistView);
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
-		loaded();
+		Screens.loaded();
 		AbnormalRemoveActivity map = open(AbnormalRemoveActivity.class);
 		// Where the alarm was raised; the car has no known position yet.
 		List<Marker> markers = markers(map);
@@ -189,10 +181,10 @@ public class AlarmsTest {
 		assertEquals("Failed to locate the car", ShadowToast.getTextOfLatestToast());
 
 		Screens.click(map.findViewById(R.id.btn_car_location));
-		toast("Locating the car…");
+		Screens.awaitToast("Locating the car…");
 		// The app asks for the position 15 s after the command.
 		Thread.sleep(14000);
-		toast("Car located");
+		Screens.awaitToast("Car located");
 		Marker car = markers(map).get(1);
 		assertTrue(car.getTitle().startsWith("Car location"));
 		assertEquals(100.5, car.getPosition().longitude, 1e-6);
@@ -204,40 +196,31 @@ public class AlarmsTest {
 		Abnormal_WarningActivity list = alarms();
 		ListView rows = (ListView) list.findViewById(R.id.mlistView);
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
-		loaded();
+		Screens.loaded();
 		AbnormalDoorStatusActivity doors = open(AbnormalDoorStatusActivity.class);
-		assertEquals("Unlocked", ((TextView) doors.findViewById(R.id.txt_doorKeyStatus)).getText().toString());
+		assertEquals("Unlocked", Screens.text(doors, R.id.txt_doorKeyStatus));
 		Screens.click(doors.findViewById(R.id.btn_oneKeyLock));
 		Dialog pin = ShadowDialog.getLatestDialog();
 		Screens.type((TextView) pin.findViewById(R.id.pin_input_editText), "123456");
 		Screens.click(pin.findViewById(R.id.btn_ok));
-		loaded();
+		Screens.loaded();
 		assertEquals("Command sent", ShadowToast.getTextOfLatestToast());
 		assertTrue(TelematicsServer.vehicleData(VIN).contains("{\"id\":\"VehLckngStaHSC5\",\"value\":\"2\"}"));
 	}
 
 	/** Opens My car's alarm list and waits for it. */
 	private Abnormal_WarningActivity alarms() throws Exception {
-		Screens.signIn("alarms001", "Secret123");
-		MainActivity main = Screens.followTo(MainActivity.class);
+		MainActivity main = Screens.signInToMain("alarms001", "Secret123");
 		Screens.click(main.findViewById(R.id.btn_alarm));
 		Abnormal_WarningActivity list = Screens.followTo(Abnormal_WarningActivity.class);
-		loaded();
+		Screens.loaded();
 		return list;
 	}
 
 	private Abnormal_WarningActivity alarmsAgain() throws Exception {
 		Abnormal_WarningActivity list = Screens.launch(Abnormal_WarningActivity.class);
-		loaded();
+		Screens.loaded();
 		return list;
-	}
-
-	private static void toast(final String text) throws Exception {
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	private static String text(ListView rows, int position) {
@@ -250,17 +233,7 @@ public class AlarmsTest {
 	}
 
 	private static List<Marker> markers(AbnormalRemoveActivity map) {
-		return ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMap().getMarkers();
-	}
-
-	/** Waits until the loading dialogs of the screen's tasks are gone. */
-	private static void loaded() throws Exception {
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				Dialog dialog = ShadowDialog.getLatestDialog();
-				return dialog == null || !dialog.isShowing();
-			}
-		});
+		return Screens.mapFragment(map).getMap().getMarkers();
 	}
 
 	/** Starts the next started screen as Android would, its extras parcelled on the way. */
@@ -285,20 +258,5 @@ public class AlarmsTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 5, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 5, y, 0));
 		Screens.idle();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

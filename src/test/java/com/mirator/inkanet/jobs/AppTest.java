@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -56,11 +55,8 @@ public class AppTest {
 
 	@Before
 	public void newStart() throws Exception {
-		Screens.startServers();
 		locale = Locale.getDefault();
-		LoginInfoEntity.setIsLogin(false);
-		LoginInfoEntity.getLoginInfoEntity().setUserInfoEntity(null);
-		LoginInfoEntity.getLoginInfoEntity().setCarInfoEntity(null);
+		Screens.startLoggedOut();
 		MyCarFragment.CHECK_STATUS = 1;
 		forgetTheServerVersion();
 	}
@@ -113,7 +109,7 @@ public class AppTest {
 		SwitchLanActivity languages = Screens.launch(SwitchLanActivity.class);
 		choose(languages, 2);
 		Screens.click(languages.findViewById(R.id.lv_right));
-		waitUntilFinishing(languages);
+		Screens.waitUntilFinishing(languages);
 		assertEquals("zh", new SharedPreferencesUtil(languages).getStringValue("saved_lan"));
 
 		// Signing in elsewhere (the replacement's bind helper logs in) ends the app's session.
@@ -121,7 +117,7 @@ public class AppTest {
 		languages = Screens.launch(SwitchLanActivity.class);
 		choose(languages, 0);
 		Screens.click(languages.findViewById(R.id.lv_right));
-		assertEquals("Your session has ended or you logged in elsewhere(3)", toast());
+		assertEquals("Your session has ended or you logged in elsewhere(3)", Screens.toast());
 		assertFalse(LoginInfoEntity.getIsLogin());
 		assertEquals("zh", new SharedPreferencesUtil(languages).getStringValue("saved_lan"));
 	}
@@ -192,7 +188,7 @@ public class AppTest {
 		AboutActivity about = about(main);
 		assertEquals(0, badge(about));
 		Screens.click(about.findViewById(R.id.profile_about_update));
-		assertEquals("You have the latest version", toast());
+		assertEquals("You have the latest version", Screens.toast());
 		assertFalse(ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
 	}
 
@@ -231,8 +227,7 @@ public class AppTest {
 
 	private static void signedIn() throws Exception {
 		Screens.account("language1", "0812000042", "Secret123", "LSJA1234567890042", 1101, null);
-		Screens.signIn("language1", "Secret123");
-		Screens.followTo(MainActivity.class);
+		Screens.signInToMain("language1", "Secret123");
 		ShadowToast.reset();
 	}
 
@@ -282,24 +277,5 @@ public class AppTest {
 			}
 		});
 		return ShadowDialog.getLatestDialog();
-	}
-
-	private static void waitUntilFinishing(final Activity activity) throws Exception {
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.isFinishing();
-			}
-		});
-	}
-
-	private static String toast() throws Exception {
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowToast.getTextOfLatestToast() != null;
-			}
-		});
-		String text = ShadowToast.getTextOfLatestToast();
-		ShadowToast.reset();
-		return text;
 	}
 }

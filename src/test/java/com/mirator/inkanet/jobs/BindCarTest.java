@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -18,15 +17,10 @@ import com.mirator.inkanet.Screens;
 import com.mirator.inkanet.activity.BindCarActitivty;
 import com.mirator.inkanet.activity.ChooseCarActivity;
 import com.mirator.inkanet.activity.PinSetActitivty;
-import com.mirator.inkanet.custom.ChoiceDialog;
 import com.mirator.inkanet.custom.CustomAlertDialog;
-import com.mirator.inkanet.custom.CustomDialog;
 import com.mirator.inkanet.entity.CarInfoEntity;
-import com.mirator.inkanet.entity.LoginInfoEntity;
 import com.mirator.inkanet.fragment.MyCarFragment;
 import com.mirator.inkanet.util.SharedPreferencesUtil;
-
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -46,10 +40,7 @@ public class BindCarTest {
 
 	@Before
 	public void servers() throws Exception {
-		Screens.startServers();
-		LoginInfoEntity.setIsLogin(false);
-		LoginInfoEntity.getLoginInfoEntity().setUserInfoEntity(null);
-		LoginInfoEntity.getLoginInfoEntity().setCarInfoEntity(null);
+		Screens.startLoggedOut();
 	}
 
 	@After
@@ -65,23 +56,23 @@ public class BindCarTest {
 	@Test
 	public void bindACarFromTheProfileLeadsToThePinScreen() throws Exception {
 		Screens.account("binder01", "0812000101", "Secret123", null, 0, null);
-		MainActivity main = signIn("binder01");
+		MainActivity main = Screens.signInToMainOnly("binder01", "Secret123");
 		Screens.click(main.findViewById(R.id.cb_myprofile));
 		Screens.click(main.findViewById(R.id.car_isLogin));
 		BindCarActitivty bind = Screens.followTo(BindCarActitivty.class);
-		loaded();
+		Screens.loaded();
 		View ok = bind.findViewById(R.id.ok);
 		Screens.type((TextView) bind.findViewById(R.id.buy_vin_card), "lsja1234567890099");
 		Screens.type((TextView) bind.findViewById(R.id.buy_engine_code), "EN12345");
-		pick(bind, R.id.select_car_brand, 0);
-		pick(bind, R.id.select_arctic, 0);
+		Screens.pick(bind, R.id.select_car_brand, 0);
+		Screens.pick(bind, R.id.select_arctic, 0);
 		assertFalse(ok.isEnabled());
-		pick(bind, R.id.select_car_year, 1);
-		assertEquals("MG GS | MG GS 1.5T | 2017 | LSJA1234567890099 | EN12345", field(bind, R.id.select_car_brand)
-				+ " | " + field(bind, R.id.select_arctic) + " | " + field(bind, R.id.select_car_year) + " | "
-				+ field(bind, R.id.buy_vin_card) + " | " + field(bind, R.id.buy_engine_code));
+		Screens.pick(bind, R.id.select_car_year, 1);
+		assertEquals("MG GS | MG GS 1.5T | 2017 | LSJA1234567890099 | EN12345", Screens.text(bind, R.id.select_car_brand)
+				+ " | " + Screens.text(bind, R.id.select_arctic) + " | " + Screens.text(bind, R.id.select_car_year) + " | "
+				+ Screens.text(bind, R.id.buy_vin_card) + " | " + Screens.text(bind, R.id.buy_engine_code));
 		Screens.click(ok);
-		loaded();
+		Screens.loaded();
 
 		CarInfoEntity car = InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity();
 		assertEquals("LSJA1234567890099", car.getVin());
@@ -97,23 +88,23 @@ public class BindCarTest {
 	public void bindChecksTheVinAndEngineNumberAndTheServerRefusesAnotherOwnersCar() throws Exception {
 		Screens.account("binder02", "0812000102", "Secret123", null, 0, null);
 		Screens.account("owner002", "0812000103", "Secret123", "LSJA1234567890002", 1101, null);
-		signIn("binder02");
+		Screens.signInToMainOnly("binder02", "Secret123");
 		BindCarActitivty bind = Screens.launch(BindCarActitivty.class);
-		loaded();
-		pick(bind, R.id.select_car_brand, 0);
-		pick(bind, R.id.select_arctic, 0);
-		pick(bind, R.id.select_car_year, 0);
+		Screens.loaded();
+		Screens.pick(bind, R.id.select_car_brand, 0);
+		Screens.pick(bind, R.id.select_arctic, 0);
+		Screens.pick(bind, R.id.select_car_year, 0);
 		Screens.type((TextView) bind.findViewById(R.id.buy_engine_code), "EN12345");
 		Screens.type((TextView) bind.findViewById(R.id.buy_vin_card), "LSJA12345");
 		Screens.click(bind.findViewById(R.id.ok));
-		assertEquals(string(R.string.wrong_vin_code), ShadowToast.getTextOfLatestToast());
+		assertEquals(Screens.string(R.string.wrong_vin_code), ShadowToast.getTextOfLatestToast());
 		Screens.type((TextView) bind.findViewById(R.id.buy_vin_card), "LSJA1234567890002");
 		Screens.type((TextView) bind.findViewById(R.id.buy_engine_code), "EN-12345");
 		Screens.click(bind.findViewById(R.id.ok));
-		assertEquals(string(R.string.wrong_engine_code), ShadowToast.getTextOfLatestToast());
+		assertEquals(Screens.string(R.string.wrong_engine_code), ShadowToast.getTextOfLatestToast());
 		Screens.type((TextView) bind.findViewById(R.id.buy_engine_code), "EN12345");
 		Screens.click(bind.findViewById(R.id.ok));
-		loaded();
+		Screens.loaded();
 		assertEquals("This car is bound to another account(15051)", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, Screens.nextStarted());
 	}
@@ -121,23 +112,23 @@ public class BindCarTest {
 	@Test
 	public void setThePinFromTheProfileThenALockUsesIt() throws Exception {
 		Screens.account("pinner01", "0812000104", "Secret123", "LSJA1234567890003", 1101, null);
-		MainActivity main = signIn("pinner01");
+		MainActivity main = Screens.signInToMainOnly("pinner01", "Secret123");
 		Screens.click(main.findViewById(R.id.cb_myprofile));
 		Screens.click(main.findViewById(R.id.sw_pin_setting));
 		PinSetActitivty pinSet = Screens.followTo(PinSetActitivty.class);
 		Screens.type((TextView) pinSet.findViewById(R.id.buy_vin_card), "LSJA1234567890003");
 		Screens.type((TextView) pinSet.findViewById(R.id.et_mobile_number), "0812000104");
 		Screens.click(pinSet.findViewById(R.id.get_identifying_code));
-		loaded();
+		Screens.loaded();
 		Screens.type((TextView) pinSet.findViewById(R.id.et_identifying_code),
 				TelematicsServer.lastVerificationCode("0812000104"));
 		Screens.click(pinSet.findViewById(R.id.ok));
-		loaded();
+		Screens.loaded();
 		Screens.type((TextView) pinSet.findViewById(R.id.input_new_pin_code), "246810");
 		Screens.type((TextView) pinSet.findViewById(R.id.again_input_new_pin_code), "246810");
 		Screens.click(pinSet.findViewById(R.id.ok));
-		loaded();
-		assertEquals(string(R.string.pin_setting_success), ShadowToast.getTextOfLatestToast());
+		Screens.loaded();
+		assertEquals(Screens.string(R.string.pin_setting_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(pinSet.isFinishing());
 
 		Screens.click(main.findViewById(R.id.cb_mycar));
@@ -145,26 +136,26 @@ public class BindCarTest {
 		Dialog pin = ShadowDialog.getLatestDialog();
 		Screens.type((TextView) pin.findViewById(R.id.pin_input_editText), "246810");
 		Screens.click(pin.findViewById(R.id.btn_ok));
-		toast(string(R.string.inputPin_success));
+		Screens.awaitToast(Screens.string(R.string.inputPin_success));
 	}
 
 	@Test
 	public void pinSetUpRefusesAnotherCarsVinAndAWrongCode() throws Exception {
 		Screens.account("pinner02", "0812000110", "Secret123", "LSJA1234567890011", 1101, null);
-		signIn("pinner02");
+		Screens.signInToMainOnly("pinner02", "Secret123");
 		PinSetActitivty pinSet = Screens.launch(PinSetActitivty.class);
 		Screens.type((TextView) pinSet.findViewById(R.id.buy_vin_card), "LSJA1234567890099");
 		Screens.type((TextView) pinSet.findViewById(R.id.et_mobile_number), "0812000110");
 		Screens.click(pinSet.findViewById(R.id.get_identifying_code));
-		loaded();
+		Screens.loaded();
 		String code = TelematicsServer.lastVerificationCode("0812000110");
 		Screens.type((TextView) pinSet.findViewById(R.id.et_identifying_code), code);
 		Screens.click(pinSet.findViewById(R.id.ok));
-		assertEquals(string(R.string.wrong_vin_code), ShadowToast.getTextOfLatestToast());
+		assertEquals(Screens.string(R.string.wrong_vin_code), ShadowToast.getTextOfLatestToast());
 		Screens.type((TextView) pinSet.findViewById(R.id.buy_vin_card), "LSJA1234567890011");
 		Screens.type((TextView) pinSet.findViewById(R.id.et_identifying_code), code.equals("111111") ? "222222" : "111111");
 		Screens.click(pinSet.findViewById(R.id.ok));
-		loaded();
+		Screens.loaded();
 		assertEquals("Wrong verification code(15031)", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, pinSet.findViewById(R.id.input_new_pin_code));
 	}
@@ -172,7 +163,7 @@ public class BindCarTest {
 	@Test
 	public void thePinMustBeSixDigitsTypedTwice() throws Exception {
 		Screens.account("pinner03", "0812000111", "Secret123", "LSJA1234567890012", 1101, null);
-		signIn("pinner03");
+		Screens.signInToMainOnly("pinner03", "Secret123");
 		PinSetActitivty pinSet = Screens.launch(PinSetActitivty.class,
 				new Intent(RuntimeEnvironment.getApplication(), PinSetActitivty.class).putExtra("class_name", "BindCarFragment"));
 		TextView pin = (TextView) pinSet.findViewById(R.id.input_new_pin_code);
@@ -181,11 +172,11 @@ public class BindCarTest {
 		assertFalse(pinSet.findViewById(R.id.ok).isEnabled());
 		Screens.type(again, "12345");
 		Screens.click(pinSet.findViewById(R.id.ok));
-		assertEquals(string(R.string.notify_inputsixpin), ShadowToast.getTextOfLatestToast());
+		assertEquals(Screens.string(R.string.notify_inputsixpin), ShadowToast.getTextOfLatestToast());
 		Screens.type(pin, "123456");
 		Screens.type(again, "654321");
 		Screens.click(pinSet.findViewById(R.id.ok));
-		assertEquals(string(R.string.input_pin_different), ShadowToast.getTextOfLatestToast());
+		assertEquals(Screens.string(R.string.input_pin_different), ShadowToast.getTextOfLatestToast());
 		assertFalse(pinSet.isFinishing());
 	}
 
@@ -193,7 +184,7 @@ public class BindCarTest {
 	public void switchTheActiveCar() throws Exception {
 		Screens.account("switch01", "0812000105", "Secret123", "LSJA1234567890004", 1101, null);
 		TelematicsServer.bindCar("switch01", "Secret123", "LSJA1234567890005", 1201, null);
-		MainActivity main = signIn("switch01");
+		MainActivity main = Screens.signInToMainOnly("switch01", "Secret123");
 		Screens.click(main.findViewById(R.id.cb_myprofile));
 		Screens.click(main.findViewById(R.id.sw_switch_car));
 		ChooseCarActivity choose = Screens.followTo(ChooseCarActivity.class);
@@ -223,7 +214,7 @@ public class BindCarTest {
 		// A health check is running (MyCarFragment keeps this state while it lasts).
 		MyCarFragment.CHECK_STATUS = 2;
 		Screens.click(choose.findViewById(R.id.lv_left));
-		assertEquals(string(R.string.notify_forbidchoose), ShadowToast.getTextOfLatestToast());
+		assertEquals(Screens.string(R.string.notify_forbidchoose), ShadowToast.getTextOfLatestToast());
 		assertTrue(choose.isFinishing());
 		assertEquals("LSJA1234567890006", InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity().getVin());
 		assertEquals("LSJA1234567890006", prefs().getStringValue(uid() + "_vin"));
@@ -233,7 +224,7 @@ public class BindCarTest {
 	public void removeACarAndTheSelectionFollows() throws Exception {
 		Screens.account("remove01", "0812000107", "Secret123", "LSJA1234567890008", 1101, null);
 		TelematicsServer.bindCar("remove01", "Secret123", "LSJA1234567890009", 1301, null);
-		MainActivity main = signIn("remove01");
+		MainActivity main = Screens.signInToMainOnly("remove01", "Secret123");
 		Screens.click(main.findViewById(R.id.cb_myprofile));
 		Screens.click(main.findViewById(R.id.sw_switch_car));
 		ChooseCarActivity choose = Screens.followTo(ChooseCarActivity.class);
@@ -242,7 +233,7 @@ public class BindCarTest {
 		CustomAlertDialog confirm = (CustomAlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Delete car 'MG GS 1.5T'?", ((TextView) confirm.findViewById(R.id.txt_title)).getText().toString());
 		Screens.click(confirm.findViewById(R.id.btn_ok));
-		toast(string(R.string.delete_car_success));
+		Screens.awaitToast(Screens.string(R.string.delete_car_success));
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Done | Add car | My cars | New MG6 1.8T | New MG6 1.8T", Screens.text(choose));
 		CarInfoEntity car = InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity();
@@ -255,7 +246,7 @@ public class BindCarTest {
 	@Test
 	public void removingTheLastCarLeavesTheBindPrompt() throws Exception {
 		Screens.account("remove03", "0812000109", "Secret123", "LSJA1234567890010", 1101, null);
-		signIn("remove03");
+		Screens.signInToMainOnly("remove03", "Secret123");
 		ChooseCarActivity choose = Screens.launch(ChooseCarActivity.class);
 		ListView list = (ListView) choose.findViewById(R.id.lsv_car_choose);
 		Screens.click(list.getChildAt(0).findViewById(0));
@@ -263,7 +254,7 @@ public class BindCarTest {
 		assertEquals(1, list.getAdapter().getCount());
 		Screens.click(list.getChildAt(0).findViewById(0));
 		Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-		toast(string(R.string.delete_car_success));
+		Screens.awaitToast(Screens.string(R.string.delete_car_success));
 		assertTrue(choose.findViewById(R.id.ll_nobindcar).isShown());
 		assertFalse(list.isShown());
 		assertEquals(null, InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity().getVin());
@@ -271,59 +262,6 @@ public class BindCarTest {
 	}
 
 	// ---- helpers
-
-	private static MainActivity signIn(String user) throws Exception {
-		Screens.signIn(user, "Secret123");
-		MainActivity main = Screens.followTo(MainActivity.class);
-		while (Screens.nextStarted() != null) {
-			// Screens the login opens besides the main one (the car chooser) are not followed.
-		}
-		return main;
-	}
-
-	/** Waits for the toast, then checks it. */
-	private static void toast(final String expected) throws Exception {
-		try {
-			Screens.waitUntil(new Callable<Boolean>() {
-				public Boolean call() {
-					return expected.equals(ShadowToast.getTextOfLatestToast());
-				}
-			});
-		} catch (AssertionError e) {
-			assertEquals(expected, ShadowToast.getTextOfLatestToast());
-		}
-	}
-
-	/** Waits until no loading dialog of a server task shows. */
-	private static void loaded() throws Exception {
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-					if (dialog instanceof CustomDialog && dialog.isShowing()) {
-						return false;
-					}
-				}
-				return true;
-			}
-		});
-	}
-
-	/** Opens a picker field's dialog, taps the item at index and confirms. */
-	private static void pick(Activity screen, int field, int index) {
-		Screens.click(screen.findViewById(field));
-		ChoiceDialog dialog = (ChoiceDialog) ShadowDialog.getLatestDialog();
-		ListView list = dialog.getListView();
-		list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
-		Screens.click(dialog.findViewById(R.id.ok));
-	}
-
-	private static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	private static String field(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
 
 	private static SharedPreferencesUtil prefs() {
 		return new SharedPreferencesUtil(RuntimeEnvironment.getApplication());

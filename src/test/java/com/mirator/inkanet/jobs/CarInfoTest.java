@@ -10,11 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mirator.inkanet.InkanetApplication;
@@ -24,12 +22,9 @@ import com.mirator.inkanet.Screens;
 import com.mirator.inkanet.activity.ChangeCarModleActivity;
 import com.mirator.inkanet.activity.MyCarInfoActivity;
 import com.mirator.inkanet.activity.SetCarInfoActivity;
-import com.mirator.inkanet.custom.ChoiceDialog;
-import com.mirator.inkanet.custom.CustomDialog;
 import com.mirator.inkanet.custom.RoundImageView;
 import com.mirator.inkanet.custom.SwitchWidget;
 import com.mirator.inkanet.entity.CarInfoEntity;
-import com.mirator.inkanet.entity.LoginInfoEntity;
 import com.mirator.inkanet.http.BaseHttp;
 import com.mirator.inkanet.util.UrlUtil;
 import com.welreria.telematics.adapter.entity.mp.FileContent;
@@ -39,7 +34,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Random;
@@ -55,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 13 to 16: a car's details, its photo, nickname, plate and model. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,15 +57,10 @@ public class CarInfoTest {
 
 	@Before
 	public void servers() throws Exception {
-		Screens.startServers();
-		LoginInfoEntity.setIsLogin(false);
-		LoginInfoEntity.getLoginInfoEntity().setUserInfoEntity(null);
-		LoginInfoEntity.getLoginInfoEntity().setCarInfoEntity(null);
+		Screens.startLoggedOut();
 		// The image cache is kept statically with the application it was made for; each test has its
 		// own application (and preferences, which the cache's requests read).
-		Field cache = InkanetApplication.class.getDeclaredField("mBitmapCacheManager");
-		cache.setAccessible(true);
-		cache.set(null, null);
+		ReflectionHelpers.setStaticField(InkanetApplication.class, "mBitmapCacheManager", null);
 	}
 
 	@AfterClass
@@ -81,12 +71,12 @@ public class CarInfoTest {
 	@Test
 	public void carDetailsShowTheCarAndItsPhotoFromTheServer() throws Exception {
 		Screens.account("details1", "0812000201", "Secret123", "LSJA1234567890021", 1102, null);
-		MainActivity main = signIn("details1");
+		MainActivity main = Screens.signInToMainOnly("details1", "Secret123");
 		photoOnServer(320, 240);
 		Screens.click(main.findViewById(R.id.cb_myprofile));
 		Screens.click(main.findViewById(R.id.car_isLogin));
 		final MyCarInfoActivity info = Screens.followTo(MyCarInfoActivity.class);
-		loaded();
+		Screens.loaded();
 		assertEquals("MG GS 1.5T | MG | 2017 | MG GS 1.5T | LSJ***********021 | 0812000201 | ", rows(info));
 		// The photo comes through the image cache: 5D3 names it, the bytes come from UrlUtil.URI.
 		Screens.waitUntil(new Callable<Boolean>() {
@@ -100,9 +90,9 @@ public class CarInfoTest {
 	@Test
 	public void changeThePhotoFromTheGallery() throws Exception {
 		Screens.account("photo001", "0812000202", "Secret123", "LSJA1234567890022", 1201, null);
-		signIn("photo001");
+		Screens.signInToMainOnly("photo001", "Secret123");
 		MyCarInfoActivity info = Screens.launch(MyCarInfoActivity.class);
-		loaded();
+		Screens.loaded();
 		Bitmap before = photo(info).getImageBitmap();
 		Intent pick = pickFromGallery(info);
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -117,8 +107,8 @@ public class CarInfoTest {
 		}
 		picked.setPixels(pixels, 0, 640, 0, 0, 640, 480);
 		shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", picked));
-		loaded();
-		assertEquals(string(R.string.update_finish), ShadowToast.getTextOfLatestToast());
+		Screens.loaded();
+		assertEquals(Screens.string(R.string.update_finish), ShadowToast.getTextOfLatestToast());
 
 		String resId = car().getCarPhotoResId();
 		assertNotNull(resId);
@@ -137,49 +127,49 @@ public class CarInfoTest {
 	@Test
 	public void aPickThatBringsNoImageFailsTheUpdate() throws Exception {
 		Screens.account("photo002", "0812000203", "Secret123", "LSJA1234567890023", 1101, null);
-		signIn("photo002");
+		Screens.signInToMainOnly("photo002", "Secret123");
 		MyCarInfoActivity info = Screens.launch(MyCarInfoActivity.class);
-		loaded();
+		Screens.loaded();
 		shadowOf(info).receiveResult(pickFromGallery(info), Activity.RESULT_OK, new Intent());
-		assertEquals(string(R.string.update_failed), ShadowToast.getTextOfLatestToast());
+		assertEquals(Screens.string(R.string.update_failed), ShadowToast.getTextOfLatestToast());
 		assertNull(car().getCarPhotoResId());
 	}
 
 	@Test
 	public void editTheNicknameAndThePlate() throws Exception {
 		Screens.account("rename01", "0812000204", "Secret123", "LSJA1234567890024", 1301, null);
-		signIn("rename01");
+		Screens.signInToMainOnly("rename01", "Secret123");
 		MyCarInfoActivity info = Screens.launch(MyCarInfoActivity.class);
-		loaded();
+		Screens.loaded();
 		Screens.click(info.findViewById(R.id.mycar_info_nickname));
 		SetCarInfoActivity edit = Screens.followTo(SetCarInfoActivity.class);
-		assertEquals("New MG6 1.8T", field(edit, R.id.et_string));
+		assertEquals("New MG6 1.8T", Screens.text(edit, R.id.et_string));
 		Screens.type((TextView) edit.findViewById(R.id.et_string), "Family car");
 		Screens.click(edit.findViewById(R.id.btn_confirm));
-		loaded();
+		Screens.loaded();
 		assertTrue(edit.isFinishing());
 		assertEquals("Family car", car().getCarNickName());
 
 		Screens.click(info.findViewById(R.id.mycar_info_number));
 		edit = Screens.followTo(SetCarInfoActivity.class);
-		assertEquals("", field(edit, R.id.et_string));
+		assertEquals("", Screens.text(edit, R.id.et_string));
 		Screens.type((TextView) edit.findViewById(R.id.et_string), "1AB 2345");
 		Screens.click(edit.findViewById(R.id.btn_confirm));
-		loaded();
+		Screens.loaded();
 		assertTrue(edit.isFinishing());
 
 		// The details load again from the server.
 		info = Screens.launch(MyCarInfoActivity.class);
-		loaded();
+		Screens.loaded();
 		assertEquals("Family car | MG | 2015 | New MG6 1.8T | LSJ***********024 | 0812000204 | 1AB 2345", rows(info));
 	}
 
 	@Test
 	public void confirmNeedsAChangedNonEmptyNameOfAtMostThirtyCharacters() throws Exception {
 		Screens.account("rename02", "0812000205", "Secret123", "LSJA1234567890025", 1101, null);
-		signIn("rename02");
+		Screens.signInToMainOnly("rename02", "Secret123");
 		MyCarInfoActivity info = Screens.launch(MyCarInfoActivity.class);
-		loaded();
+		Screens.loaded();
 		Screens.click(info.findViewById(R.id.mycar_info_nickname));
 		SetCarInfoActivity edit = Screens.followTo(SetCarInfoActivity.class);
 		TextView name = (TextView) edit.findViewById(R.id.et_string);
@@ -197,59 +187,50 @@ public class CarInfoTest {
 	@Test
 	public void changeTheModelAndYear() throws Exception {
 		Screens.account("model001", "0812000206", "Secret123", "LSJA1234567890026", 1101, null);
-		signIn("model001");
+		Screens.signInToMainOnly("model001", "Secret123");
 		MyCarInfoActivity info = Screens.launch(MyCarInfoActivity.class);
-		loaded();
+		Screens.loaded();
 		Screens.click(info.findViewById(R.id.mycar_info_modelname));
 		ChangeCarModleActivity change = Screens.followTo(ChangeCarModleActivity.class);
-		loaded();
+		Screens.loaded();
 		View confirm = change.findViewById(R.id.btn_confirm);
 		// The series are listed in sorted order: MG GS, MG3, MG5, MG6.
-		pick(change, R.id.select_car_brand, 2);
-		pick(change, R.id.select_arctic, 0);
+		Screens.pick(change, R.id.select_car_brand, 2);
+		Screens.pick(change, R.id.select_arctic, 0);
 		assertFalse(confirm.isEnabled());
-		pick(change, R.id.select_car_year, 1);
-		assertEquals("MG5 | MG5 1.5L | 2016", field(change, R.id.select_car_brand) + " | "
-				+ field(change, R.id.select_arctic) + " | " + field(change, R.id.select_car_year));
+		Screens.pick(change, R.id.select_car_year, 1);
+		assertEquals("MG5 | MG5 1.5L | 2016", Screens.text(change, R.id.select_car_brand) + " | "
+				+ Screens.text(change, R.id.select_arctic) + " | " + Screens.text(change, R.id.select_car_year));
 		Screens.click(confirm);
-		loaded();
-		assertEquals(string(R.string.update_carmodel_success), ShadowToast.getTextOfLatestToast());
+		Screens.loaded();
+		assertEquals(Screens.string(R.string.update_carmodel_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(change.isFinishing());
 		assertEquals("MG5 1.5L", car().getCarModelName());
 
 		info = Screens.launch(MyCarInfoActivity.class);
-		loaded();
+		Screens.loaded();
 		assertEquals("MG GS 1.5T | MG | 2016 | MG5 1.5L | LSJ***********026 | 0812000206 | ", rows(info));
 	}
 
 	@Test
 	public void aNewSeriesClearsTheModelAndYear() throws Exception {
 		Screens.account("model002", "0812000207", "Secret123", "LSJA1234567890027", 1101, null);
-		signIn("model002");
+		Screens.signInToMainOnly("model002", "Secret123");
 		ChangeCarModleActivity change = Screens.launch(ChangeCarModleActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ChangeCarModleActivity.class).putExtra("vin",
 						"LSJA1234567890027"));
-		loaded();
-		pick(change, R.id.select_car_brand, 0);
-		pick(change, R.id.select_arctic, 0);
-		pick(change, R.id.select_car_year, 0);
+		Screens.loaded();
+		Screens.pick(change, R.id.select_car_brand, 0);
+		Screens.pick(change, R.id.select_arctic, 0);
+		Screens.pick(change, R.id.select_car_year, 0);
 		assertTrue(change.findViewById(R.id.btn_confirm).isEnabled());
-		pick(change, R.id.select_car_brand, 3);
-		assertEquals("MG6 |  | ", field(change, R.id.select_car_brand) + " | "
-				+ field(change, R.id.select_arctic) + " | " + field(change, R.id.select_car_year));
+		Screens.pick(change, R.id.select_car_brand, 3);
+		assertEquals("MG6 |  | ", Screens.text(change, R.id.select_car_brand) + " | "
+				+ Screens.text(change, R.id.select_arctic) + " | " + Screens.text(change, R.id.select_car_year));
 		assertFalse(change.findViewById(R.id.btn_confirm).isEnabled());
 	}
 
 	// ---- helpers
-
-	private static MainActivity signIn(String user) throws Exception {
-		Screens.signIn(user, "Secret123");
-		MainActivity main = Screens.followTo(MainActivity.class);
-		while (Screens.nextStarted() != null) {
-			// Screens the login opens besides the main one are not followed.
-		}
-		return main;
-	}
 
 	/** A photo of the signed-in user's car already on the server, as another phone uploaded it (5D2). */
 	private static void photoOnServer(int width, int height) throws Exception {
@@ -287,37 +268,6 @@ public class CarInfoTest {
 
 	private static CarInfoEntity car() {
 		return InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity();
-	}
-
-	/** Waits until no loading dialog of a server task shows. */
-	private static void loaded() throws Exception {
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-					if (dialog instanceof CustomDialog && dialog.isShowing()) {
-						return false;
-					}
-				}
-				return true;
-			}
-		});
-	}
-
-	/** Opens a picker field's dialog, taps the item at index and confirms. */
-	private static void pick(Activity screen, int field, int index) {
-		Screens.click(screen.findViewById(field));
-		ChoiceDialog dialog = (ChoiceDialog) ShadowDialog.getLatestDialog();
-		ListView list = dialog.getListView();
-		list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
-		Screens.click(dialog.findViewById(R.id.ok));
-	}
-
-	private static String field(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	private static byte[] readAll(InputStream in) throws Exception {

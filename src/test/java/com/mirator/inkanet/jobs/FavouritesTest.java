@@ -54,7 +54,7 @@ public class FavouritesTest {
 		String vin = "LSJA0000000032101";
 		MainActivity main = NavigationTest.signIn("favuser321", "0823332101", vin, 1201);
 		final MapHomeActivity map = NavigationTest.openMap(main);
-		NavigationTest.locate(map, NavigationTest.LAT, NavigationTest.LNG);
+		Screens.locate(map, NavigationTest.LAT, NavigationTest.LNG);
 		Screens.click(map.findViewById(R.id.lv_search));
 		Screens.type((TextView) map.findViewById(R.id.edtTxt_search), "fuel");
 		Screens.click(map.findViewById(R.id.lv_other_operation));
@@ -66,7 +66,7 @@ public class FavouritesTest {
 		});
 		Screens.click(map.findViewById(R.id.lv_map_detail_collection));
 		Screens.click(map.findViewById(R.id.btn_poi_issue));
-		awaitToast("Sent to the car");
+		Screens.awaitToast("Sent to the car");
 		POI sent = TelematicsServer.destination(vin);
 		assertEquals("Rama IV Fuel Station", new String(sent.getAddressName(), "UTF-8"));
 		assertEquals("Rama IV Rd, Khlong Toei, Bangkok", new String(sent.getAddress(), "UTF-8"));
@@ -81,7 +81,7 @@ public class FavouritesTest {
 		Screens.idle();
 		ShadowToast.reset();
 		Screens.click(favourites.findViewById(R.id.btn_poi_issue));
-		awaitToast("Sent to the car");
+		Screens.awaitToast("Sent to the car");
 		sent = TelematicsServer.destination(vin);
 		assertEquals("Rama IV Fuel Station", new String(sent.getAddressName(), "UTF-8"));
 		// The same place, in the same unit as from the details (1e-6 degrees).
@@ -159,13 +159,5 @@ public class FavouritesTest {
 			names.add(((TextView) list.getChildAt(i).findViewById(R.id.txt_favorite_name)).getText().toString());
 		}
 		return names;
-	}
-
-	private static void awaitToast(final String text) throws Exception {
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 }

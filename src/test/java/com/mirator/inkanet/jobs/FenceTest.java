@@ -48,7 +48,7 @@ public class FenceTest {
 	public void setAFenceSeeItAgainAndSwitchItOff() throws Exception {
 		MainActivity main = NavigationTest.signIn("fenceuser361", "0823336101", "LSJA0000000036101", 1101);
 		MapHomeActivity map = NavigationTest.openMap(main);
-		NavigationTest.locate(map, NavigationTest.LAT, NavigationTest.LNG);
+		Screens.locate(map, NavigationTest.LAT, NavigationTest.LNG);
 		radiusScreen(map);
 
 		// The centre: a place found by name.
@@ -74,7 +74,7 @@ public class FenceTest {
 		Screens.click(map.findViewById(R.id.cb_driveIn));
 		Screens.type((TextView) map.findViewById(R.id.edt_notification), "Left the car park");
 		Screens.click(map.findViewById(R.id.issue));
-		awaitToast("Sent to the car");
+		Screens.awaitToast("Sent to the car");
 		assertTrue(Screens.text(map).contains("Centre: Rama IV Fuel Station | Radius: 2000 m | Mobile: 0823336101"));
 
 		// The map opened again asks the server for the fence.
@@ -91,9 +91,9 @@ public class FenceTest {
 		assertEquals(2000, circle(again).getRadius(), 0);
 
 		Screens.click(again.findViewById(R.id.txt_set));
-		assertEquals("Left the car park", ((TextView) again.findViewById(R.id.edt_notification)).getText().toString());
+		assertEquals("Left the car park", Screens.text(again, R.id.edt_notification));
 		Screens.click(again.findViewById(R.id.sbtn_setting));
-		awaitToast("Geo-fence turned off");
+		Screens.awaitToast("Geo-fence turned off");
 		assertNull(again.elecFence);
 		assertFalse(circle(again).isVisible());
 		assertEquals(View.GONE, again.findViewById(R.id.ll_fence_info).getVisibility());
@@ -106,14 +106,14 @@ public class FenceTest {
 		Screens.click(map.findViewById(R.id.confirm));
 		assertEquals("Please set the geo-fence first", ShadowToast.getTextOfLatestToast());
 
-		NavigationTest.locate(map, NavigationTest.LAT, NavigationTest.LNG);
+		Screens.locate(map, NavigationTest.LAT, NavigationTest.LNG);
 		// A long press picks the centre; its address is still being looked up.
-		NavigationTest.googleMap(map).getView().performLongClick();
+		Screens.mapFragment(map).getView().performLongClick();
 		map.findViewById(R.id.confirm).performClick();
 		assertEquals("Loading address…", ShadowToast.getTextOfLatestToast());
 		Screens.idle();
 		typeRadius(map, "20000");
-		assertEquals("10000", ((TextView) map.findViewById(R.id.edt_radius)).getText().toString());
+		assertEquals("10000", Screens.text(map, R.id.edt_radius));
 		assertEquals(10000, circle(map).getRadius(), 0);
 
 		Screens.click(map.findViewById(R.id.confirm));
@@ -144,15 +144,7 @@ public class FenceTest {
 	}
 
 	private static Circle circle(MapHomeActivity map) {
-		List<Circle> circles = NavigationTest.googleMap(map).getMap().getCircles();
+		List<Circle> circles = Screens.mapFragment(map).getMap().getCircles();
 		return circles.get(circles.size() - 1);
-	}
-
-	private static void awaitToast(final String text) throws Exception {
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 }

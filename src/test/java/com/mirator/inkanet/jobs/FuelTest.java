@@ -4,25 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.mirator.inkanet.MainActivity;
 import com.mirator.inkanet.R;
 import com.mirator.inkanet.Screens;
 import com.mirator.inkanet.activity.FuelConsumptionActivity;
-import com.mirator.inkanet.entity.LoginInfoEntity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -40,10 +35,7 @@ public class FuelTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		Screens.startServers();
-		LoginInfoEntity.setIsLogin(false);
-		LoginInfoEntity.getLoginInfoEntity().setUserInfoEntity(null);
-		LoginInfoEntity.getLoginInfoEntity().setCarInfoEntity(null);
+		Screens.startLoggedOut();
 	}
 
 	@After
@@ -67,7 +59,7 @@ public class FuelTest {
 		assertRanked(compare);
 
 		Screens.click(fuel.findViewById(R.id.fuel_state_year));
-		loaded();
+		Screens.loaded();
 		// The last twelve months, this one last.
 		List<String> months = new ArrayList<String>();
 		Calendar month = Calendar.getInstance();
@@ -79,9 +71,9 @@ public class FuelTest {
 		assertRanked(compare);
 
 		// A tap on the oldest month compares that month.
-		tap(chart, 0);
+		Screens.touch(chart, 0, 10);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		loaded();
+		Screens.loaded();
 		assertRanked(compare);
 	}
 
@@ -92,18 +84,17 @@ public class FuelTest {
 		assertEquals(4, bars(compare).size());
 		TelematicsServer.stop();
 		Screens.click(fuel.findViewById(R.id.fuel_state_year));
-		loaded();
+		Screens.loaded();
 		assertTrue(bars(compare).isEmpty());
 	}
 
 	/** Signs in with a GS and opens its fuel statistics, the weeks first. */
 	private static FuelConsumptionActivity fuel() throws Exception {
 		Screens.account("fueluser01", "0812000024", "Secret123", "LSJA1234567890024", 1101, null);
-		Screens.signIn("fueluser01", "Secret123");
-		MainActivity main = Screens.followTo(MainActivity.class);
+		MainActivity main = Screens.signInToMain("fueluser01", "Secret123");
 		Screens.click(main.findViewById(R.id.btn_fuel_as21));
 		FuelConsumptionActivity fuel = Screens.followTo(FuelConsumptionActivity.class);
-		loaded();
+		Screens.loaded();
 		return fuel;
 	}
 
@@ -118,21 +109,9 @@ public class FuelTest {
 		assertTrue(bars.get(0).equals(bars.get(1)) || bars.get(0).equals(bars.get(3)));
 	}
 
-	/** Waits until the loading dialogs of the screen's tasks are gone. */
-	private static void loaded() throws Exception {
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				Dialog dialog = ShadowDialog.getLatestDialog();
-				return dialog == null || !dialog.isShowing();
-			}
-		});
-	}
-
 	/** The texts the view draws (the charts draw their labels and values on the canvas). */
 	private static List<String> drawn(View view) {
-		Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
-				Bitmap.Config.ARGB_8888));
-		view.draw(canvas);
+		Canvas canvas = draw(view);
 		List<String> texts = new ArrayList<String>();
 		for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
 			texts.add(shadowOf(canvas).getDrawnTextEvent(i).text);
@@ -142,9 +121,7 @@ public class FuelTest {
 
 	/** The heights of the bars the chart draws, left to right. */
 	private static List<Float> bars(View chart) {
-		Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, chart.getWidth()), Math.max(1, chart.getHeight()),
-				Bitmap.Config.ARGB_8888));
-		chart.draw(canvas);
+		Canvas canvas = draw(chart);
 		List<Float> heights = new ArrayList<Float>();
 		for (int i = 0; i < shadowOf(canvas).getRectPaintHistoryCount(); i++) {
 			if (shadowOf(canvas).getDrawnRect(i).paint.getColor() == 0xffaee660) {
@@ -154,9 +131,11 @@ public class FuelTest {
 		return heights;
 	}
 
-	private static void tap(View view, float x) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
+	/** A canvas of the view's size that the view has drawn itself on. */
+	private static Canvas draw(View view) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+				Bitmap.Config.ARGB_8888));
+		view.draw(canvas);
+		return canvas;
 	}
 }

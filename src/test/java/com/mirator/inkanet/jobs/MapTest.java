@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -26,7 +22,6 @@ import com.mirator.inkanet.R;
 import com.mirator.inkanet.Screens;
 import com.mirator.inkanet.activity.MapHomeActivity;
 import com.mirator.inkanet.custom.MapAddressWidget;
-import com.mirator.inkanet.entity.LoginInfoEntity;
 import com.mirator.inkanet.util.SharedPreferencesUtil;
 
 import java.lang.reflect.Field;
@@ -54,10 +49,7 @@ public class MapTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		Screens.startServers();
-		LoginInfoEntity.setIsLogin(false);
-		LoginInfoEntity.getLoginInfoEntity().setUserInfoEntity(null);
-		LoginInfoEntity.getLoginInfoEntity().setCarInfoEntity(null);
+		Screens.startLoggedOut();
 	}
 
 	@AfterClass
@@ -70,8 +62,8 @@ public class MapTest {
 		MapHomeActivity map = openMap("mapuser26", "0822226001", VIN);
 		assertEquals(View.VISIBLE, map.findViewById(R.id.btn_car_location).getVisibility());
 		geocoderAnswers(map, "Rama I Rd, Pathum Wan, Bangkok 10330, Thailand");
-		locate(map, 13.7563, 100.5018);
-		final GoogleMap googleMap = googleMap(map);
+		Screens.locate(map, 13.7563, 100.5018);
+		final GoogleMap googleMap = Screens.mapFragment(map).getMap();
 		Marker person = map.getPersonMarker();
 		assertEquals("My position", person.getTitle());
 		assertEquals(new LatLng(13.7563, 100.5018), person.getPosition());
@@ -84,7 +76,7 @@ public class MapTest {
 		assertEquals("Rama I Rd, Pathum Wan, Bangkok 10330, Thailand", person.getSnippet());
 
 		Screens.click(map.findViewById(R.id.btn_car_location));
-		waitForCarTasks(new Callable<Boolean>() {
+		Screens.waitForCarTasks(new Callable<Boolean>() {
 			public Boolean call() {
 				return map.carMarker != null;
 			}
@@ -109,7 +101,7 @@ public class MapTest {
 	@Test
 	public void myPositionNeedsANetworkAndTheCarGivesUpAfterThreeTries() throws Exception {
 		final MapHomeActivity map = openMap("mapuser27", "0822226002", "LSJA0000000002602");
-		locate(map, 13.7563, 100.5018);
+		Screens.locate(map, 13.7563, 100.5018);
 		ConnectivityManager connectivity = (ConnectivityManager) map.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		Screens.click(map.findViewById(R.id.btn_position));
@@ -123,7 +115,7 @@ public class MapTest {
 		});
 		// The car's answer never comes: the service is gone.
 		TelematicsServer.stop();
-		waitForCarTasks(new Callable<Boolean>() {
+		Screens.waitForCarTasks(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowToast.showedToast("Car location request failed");
 			}
@@ -135,9 +127,9 @@ public class MapTest {
 	public void aPointsAddressCardAndTheTrafficSwitch() throws Exception {
 		MapHomeActivity map = openMap("mapuser28", "0822226003", "LSJA0000000002603");
 		geocoderAnswers(map, "Rama I Rd, Pathum Wan, Bangkok 10330, Thailand");
-		locate(map, 13.7563, 100.5018);
+		Screens.locate(map, 13.7563, 100.5018);
 		MapAddressWidget card = (MapAddressWidget) map.findViewById(R.id.maw_map_home);
-		View mapView = map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+		View mapView = Screens.mapFragment(map).getView();
 
 		// A tap on my position's marker.
 		Screens.click(mapView);
@@ -147,7 +139,7 @@ public class MapTest {
 		assertEquals(View.GONE, card.findViewById(R.id.lv_go_here).getVisibility());
 
 		// A long press elsewhere marks that point.
-		googleMap(map).animateCamera(CameraUpdateFactory.newCameraPosition(
+		Screens.mapFragment(map).getMap().animateCamera(CameraUpdateFactory.newCameraPosition(
 				new CameraPosition(new LatLng(13.7450, 100.5340), 12, 0, 0)));
 		geocoderAnswers(map, "Siam Square, Pathum Wan, Bangkok 10330, Thailand");
 		mapView.performLongClick();
@@ -162,23 +154,23 @@ public class MapTest {
 
 		CheckBox traffic = (CheckBox) map.findViewById(R.id.ckb_map_home_traffic);
 		Screens.click(traffic);
-		assertTrue(googleMap(map).isTrafficEnabled());
+		assertTrue(Screens.mapFragment(map).getMap().isTrafficEnabled());
 		Screens.click(traffic);
-		assertFalse(googleMap(map).isTrafficEnabled());
+		assertFalse(Screens.mapFragment(map).getMap().isTrafficEnabled());
 	}
 
 	@Test
 	public void aPointTheGeocoderCannotFindHasNoAddressToFavourite() throws Exception {
 		MapHomeActivity map = openMap("mapuser29", "0822226004", "LSJA0000000002604");
 		MapAddressWidget card = (MapAddressWidget) map.findViewById(R.id.maw_map_home);
-		map.getSupportFragmentManager().findFragmentById(R.id.map).getView().performLongClick();
+		Screens.mapFragment(map).getView().performLongClick();
 		awaitAddress(card);
 		assertEquals("Address not found", card.getAddress());
 
 		Screens.click(card.findViewById(R.id.lv_map_home_detail));
 		Screens.click(map.findViewById(R.id.lv_map_detail_collection));
 		assertEquals("This place has no address", ShadowToast.getTextOfLatestToast());
-		assertEquals("Add to favourites", ((TextView) map.findViewById(R.id.txt_map_detail_collection)).getText().toString());
+		assertEquals("Add to favourites", Screens.text(map, R.id.txt_map_detail_collection));
 	}
 
 	static void awaitAddress(final MapAddressWidget card) throws Exception {
@@ -190,31 +182,16 @@ public class MapTest {
 	}
 
 	private static Marker lastMarker(MapHomeActivity map) {
-		List<Marker> markers = googleMap(map).getMarkers();
+		List<Marker> markers = Screens.mapFragment(map).getMap().getMarkers();
 		return markers.get(markers.size() - 1);
 	}
 
 	/** Signs in an account with an MG GS and opens the map from My car. */
 	static MapHomeActivity openMap(String user, String phone, String vin) throws Exception {
 		Screens.account(user, phone, "Secret123", vin, 1101, null);
-		Screens.signIn(user, "Secret123");
-		MainActivity main = Screens.followTo(MainActivity.class);
+		MainActivity main = Screens.signInToMain(user, "Secret123");
 		Screens.click(main.findViewById(R.id.btn_map_as21));
 		return Screens.followTo(MapHomeActivity.class);
-	}
-
-	static GoogleMap googleMap(MapHomeActivity map) {
-		return ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-	}
-
-	/** The device's position, as Android's location service reports it. */
-	static void locate(MapHomeActivity map, double lat, double lng) {
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(lat);
-		here.setLongitude(lng);
-		here.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-		Screens.idle();
 	}
 
 	/** What Android's Geocoder on the map screen answers for any point: this address, on one line as it gives it. */
@@ -225,26 +202,5 @@ public class MapTest {
 		address.setAddressLine(0, line);
 		ShadowGeocoder geocoder = Shadow.extract(field.get(map));
 		geocoder.setFromLocation(Collections.singletonList(address));
-	}
-
-	/**
-	 * Waits for the car location tasks, cutting short the 15 s pauses they take before asking the
-	 * server (an interrupt ends such a pause, as the tasks allow).
-	 */
-	private static void waitForCarTasks(final Callable<Boolean> condition) throws Exception {
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				for (Thread thread : Thread.getAllStackTraces().keySet()) {
-					StackTraceElement[] stack = thread.getStackTrace();
-					for (int i = 1; i < stack.length; i++) {
-						if ("sleep".equals(stack[i - 1].getMethodName())
-								&& stack[i].getClassName().startsWith("com.mirator.inkanet.asynctask.")) {
-							thread.interrupt();
-						}
-					}
-				}
-				return condition.call();
-			}
-		});
 	}
 }

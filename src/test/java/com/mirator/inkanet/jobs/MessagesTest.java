@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.mirator.inkanet.MainActivity;
@@ -27,13 +26,11 @@ import com.mirator.inkanet.activity.LoginActivity;
 import com.mirator.inkanet.activity.MyMessageActivity;
 import com.mirator.inkanet.activity.MyMessageEditActivity;
 import com.mirator.inkanet.activity.MyMessageInfoActivity;
-import com.mirator.inkanet.entity.LoginInfoEntity;
 import com.mirator.inkanet.entity.message.InboxMessage;
 import com.mirator.inkanet.fragment.MyCarFragment;
 import com.mirator.inkanet.service.BootService;
 import com.mirator.inkanet.sqlite.MessageSqilte;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -48,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import replacement.telematics.TelematicsServer;
 
@@ -61,10 +59,7 @@ public class MessagesTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		Screens.startServers();
-		LoginInfoEntity.setIsLogin(false);
-		LoginInfoEntity.getLoginInfoEntity().setUserInfoEntity(null);
-		LoginInfoEntity.getLoginInfoEntity().setCarInfoEntity(null);
+		Screens.startLoggedOut();
 		MyCarFragment.CHECK_STATUS = 1;
 		forgetTheStore();
 	}
@@ -106,7 +101,7 @@ public class MessagesTest {
 		assertEquals("0", stored(inbox).get(0).isRead());
 		assertEquals(R.drawable.message_not_read, readIcon(row));
 
-		tap(row);
+		Screens.tapMessage(row);
 		assertEquals("1", stored(inbox).get(0).isRead());
 		assertEquals(R.drawable.message_readed, readIcon(row(inbox, TITLE)));
 	}
@@ -165,8 +160,8 @@ public class MessagesTest {
 		MyMessageActivity inbox = inboxWithTheCheckUp();
 		View row = row(inbox, TITLE);
 		fling(row);
-		assertEquals(View.INVISIBLE, container(row).findViewById(R.id.mymessage_lv_content_iv_jump).getVisibility());
-		Screens.click(((View) container(row).getParent()).findViewById(R.id.mymessage_lv_content_btn_del));
+		assertEquals(View.INVISIBLE, Screens.messageRow(row).findViewById(R.id.mymessage_lv_content_iv_jump).getVisibility());
+		Screens.click(((View) Screens.messageRow(row).getParent()).findViewById(R.id.mymessage_lv_content_btn_del));
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(stored(inbox).isEmpty());
 	}
@@ -192,8 +187,7 @@ public class MessagesTest {
 	@Test
 	public void withoutACarTheCarTabsAskToBindOne() throws Exception {
 		Screens.account("inbox0003", "0812000040", "Secret123", null, 0, null);
-		Screens.signIn("inbox0003", "Secret123");
-		MainActivity main = Screens.followTo(MainActivity.class);
+		MainActivity main = Screens.signInToMain("inbox0003", "Secret123");
 		Screens.click(main.findViewById(R.id.btn_inbox));
 		final MyMessageActivity inbox = Screens.followTo(MyMessageActivity.class);
 		Screens.pass(200);
@@ -235,17 +229,14 @@ public class MessagesTest {
 	 * The inbox keeps its store in a static field, opened with the first screen's context: the
 	 * files of a test go with its context.
 	 */
-	private static void forgetTheStore() throws Exception {
-		Field store = MyMessageActivity.class.getDeclaredField("sqlite");
-		store.setAccessible(true);
-		store.set(null, null);
+	private static void forgetTheStore() {
+		ReflectionHelpers.setStaticField(MyMessageActivity.class, "sqlite", null);
 	}
 
 	/** Signs in to an account with one MG GS and returns My car. */
 	private MainActivity myCar() throws Exception {
 		Screens.account("inbox0001", "0812000038", "Secret123", VIN, 1101, null);
-		Screens.signIn("inbox0001", "Secret123");
-		MainActivity main = Screens.followTo(MainActivity.class);
+		MainActivity main = Screens.signInToMain("inbox0001", "Secret123");
 		ShadowToast.reset();
 		return main;
 	}
@@ -257,17 +248,9 @@ public class MessagesTest {
 	private void checkUp(MainActivity main) throws Exception {
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		Screens.click(main.findViewById(R.id.btn_updateStatus_as21));
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return "Command sent".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		Screens.awaitToast("Command sent");
 		poll = Robolectric.buildService(BootService.class, started).create();
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return "Check-up finished".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		Screens.awaitToast("Check-up finished");
 	}
 
 	private MyMessageActivity inboxWithTheCheckUp() throws Exception {
@@ -286,14 +269,9 @@ public class MessagesTest {
 	}
 
 	/** The title of the message row, once the inbox has loaded it. */
-	private static View row(final Activity inbox, final String title) throws Exception {
+	private static View row(Activity inbox, String title) throws Exception {
 		Screens.pass(200);
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return find(inbox.getWindow().getDecorView(), title) != null;
-			}
-		});
-		return find(inbox.getWindow().getDecorView(), title);
+		return Screens.shown(inbox, title);
 	}
 
 	private static List<InboxMessage> stored(MyMessageActivity inbox) {
@@ -305,44 +283,13 @@ public class MessagesTest {
 	}
 
 	private static int readIcon(View title) {
-		return shadowOf(((ImageView) container(title).findViewById(R.id.mymessage_lv_content_iv_is_read)).getDrawable())
+		return shadowOf(((ImageView) Screens.messageRow(title).findViewById(R.id.mymessage_lv_content_iv_is_read)).getDrawable())
 				.getCreatedFromResId();
-	}
-
-	private static View container(View view) {
-		while (view.getId() != R.id.mymessage_lv_content_above_container) {
-			view = (View) view.getParent();
-		}
-		return view;
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** A tap on the message row, as its touch listener reads it. */
-	private static void tap(View title) {
-		View row = container(title);
-		long now = SystemClock.uptimeMillis();
-		row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		Screens.idle();
 	}
 
 	/** A quick swipe to the left across the message row. */
 	private static void fling(View title) {
-		View row = container(title);
+		View row = Screens.messageRow(title);
 		long now = SystemClock.uptimeMillis();
 		row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 10, 0));
 		row.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 200, 10, 0));

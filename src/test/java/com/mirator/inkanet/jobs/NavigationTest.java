@@ -6,18 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -65,22 +60,22 @@ public class NavigationTest {
 	public void walkingRouteToTheCarAndNavigationThere() throws Exception {
 		final MapHomeActivity map = openMap(signIn("navuser331", "0823333101", "LSJA0000000033101", 1101));
 		mapsApp(map);
-		locate(map, LAT, LNG);
+		Screens.locate(map, LAT, LNG);
 		Screens.click(map.findViewById(R.id.btn_car_location));
-		waitForCarTasks(new Callable<Boolean>() {
+		Screens.waitForCarTasks(new Callable<Boolean>() {
 			public Boolean call() {
 				return map.carMarker != null;
 			}
 		});
 		// The camera is on the car: a tap on it opens its card.
-		Screens.click(googleMap(map).getView());
+		Screens.click(Screens.mapFragment(map).getView());
 		Screens.click(map.findViewById(R.id.lv_route));
 		Screens.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return !googleMap(map).getMap().getPolylines().isEmpty();
+				return !Screens.mapFragment(map).getMap().getPolylines().isEmpty();
 			}
 		});
-		Polyline route = googleMap(map).getMap().getPolylines().get(0);
+		Polyline route = Screens.mapFragment(map).getMap().getPolylines().get(0);
 		assertEquals(Color.BLUE, route.getColor());
 		assertEquals(Arrays.asList(new LatLng(LAT, LNG), new LatLng(13.7465, LNG), new LatLng(13.7465, 100.5348)),
 				route.getPoints());
@@ -95,14 +90,14 @@ public class NavigationTest {
 	public void navigateToASearchedPlaceThenAgainFromTheHistory() throws Exception {
 		MapHomeActivity map = openMap(signIn("navuser341", "0823334101", "LSJA0000000034101", 1101));
 		mapsApp(map);
-		locate(map, LAT, LNG);
+		Screens.locate(map, LAT, LNG);
 		Screens.click(map.findViewById(R.id.lv_other_operation));
 		Screens.click(map.findViewById(R.id.lv_input_address));
 		Screens.type((TextView) map.findViewById(R.id.edtTxt_search), "fuel");
 		Screens.click(map.findViewById(R.id.lv_other_operation));
 		Screens.click(row(map, R.id.lVi_destination, "Rama IV Fuel Station"));
 		assertEquals("Rama IV Rd, Khlong Toei, Bangkok",
-				((TextView) map.findViewById(R.id.txt_navigation_address)).getText().toString());
+				Screens.text(map, R.id.txt_navigation_address));
 
 		Screens.click(map.findViewById(R.id.lv_navigation));
 		Intent route = chooseMapsApp();
@@ -141,7 +136,7 @@ public class NavigationTest {
 		Screens.click(main.findViewById(R.id.cb_myprofile));
 		Screens.click(main.findViewById(R.id.sw_ordinary_address));
 		AddressActivity addresses = Screens.followTo(AddressActivity.class);
-		locate(addresses, LAT, LNG);
+		Screens.locate(addresses, LAT, LNG);
 		Screens.click(addresses.findViewById(R.id.lv_map_address_home));
 		Screens.type((TextView) addresses.findViewById(R.id.edtTxt_search), "fuel");
 		Screens.click(addresses.findViewById(R.id.lv_other_operation));
@@ -157,7 +152,7 @@ public class NavigationTest {
 		new FavoriteSqlite(main).insert("Sathon Rd, Sathon, Bangkok", "Sathon Coffee", "13.721", "100.53", null);
 		MapHomeActivity map = openMap(main);
 		mapsApp(map);
-		locate(map, LAT, LNG);
+		Screens.locate(map, LAT, LNG);
 		Screens.click(map.findViewById(R.id.lv_other_operation));
 		Screens.click(map.findViewById(R.id.lv_map_navigation_company));
 		Screens.click(map.findViewById(R.id.lv_map_address_company));
@@ -165,7 +160,7 @@ public class NavigationTest {
 		ListView favourites = (ListView) map.findViewById(R.id.lVi_map_collection);
 		favourites.performItemClick(favourites.getChildAt(0), 0, 0);
 		Screens.idle();
-		assertEquals("Sathon Rd, Sathon, Bangkok", ((TextView) map.findViewById(R.id.txt_map_address_company)).getText().toString());
+		assertEquals("Sathon Rd, Sathon, Bangkok", Screens.text(map, R.id.txt_map_address_company));
 		assertEquals("13.721", sp.getStringValue("companyLat"));
 
 		Screens.click(map.findViewById(R.id.lv_left));
@@ -178,8 +173,7 @@ public class NavigationTest {
 	/** Signs in an account with a bound car of the model (models.txt) and lands on My car. */
 	static MainActivity signIn(String user, String phone, String vin, long modelId) throws Exception {
 		Screens.account(user, phone, "Secret123", vin, modelId, null);
-		Screens.signIn(user, "Secret123");
-		return Screens.followTo(MainActivity.class);
+		return Screens.signInToMain(user, "Secret123");
 	}
 
 	/** Opens the map from My car (the MG5 screen has a button of its own). */
@@ -191,20 +185,6 @@ public class NavigationTest {
 			Screens.click(main.findViewById(R.id.btn_map_as21));
 		}
 		return Screens.followTo(MapHomeActivity.class);
-	}
-
-	/** The device's position, as Android's location service reports it. */
-	static void locate(Activity screen, double lat, double lng) {
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(lat);
-		here.setLongitude(lng);
-		here.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-		Screens.idle();
-	}
-
-	static SupportMapFragment googleMap(FragmentActivity screen) {
-		return (SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map);
 	}
 
 	/** Waits for a list's rows and gives the one that shows the text. */
@@ -242,26 +222,5 @@ public class NavigationTest {
 		assertEquals(1, apps.getAdapter().getCount());
 		apps.performItemClick(apps.getChildAt(0), 0, 0);
 		return Screens.nextStarted();
-	}
-
-	/**
-	 * Waits for the car location tasks, cutting short the 15 s pause they take before asking the
-	 * server (an interrupt ends it, as the tasks allow).
-	 */
-	static void waitForCarTasks(final Callable<Boolean> condition) throws Exception {
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				for (Thread thread : Thread.getAllStackTraces().keySet()) {
-					StackTraceElement[] stack = thread.getStackTrace();
-					for (int i = 1; i < stack.length; i++) {
-						if ("sleep".equals(stack[i - 1].getMethodName())
-								&& stack[i].getClassName().startsWith("com.mirator.inkanet.asynctask.")) {
-							thread.interrupt();
-						}
-					}
-				}
-				return condition.call();
-			}
-		});
 	}
 }

@@ -39,8 +39,7 @@ public class PasswordTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		Screens.startServers();
-		AccountTest.loseMemory();
+		Screens.startLoggedOut();
 	}
 
 	@AfterClass
@@ -114,8 +113,8 @@ public class PasswordTest {
 		first.append("Renew@");
 		assertEquals("Renew", first.getText().toString());
 		String[][] cases = {
-				{ "renewed456", "renewed456", AccountTest.string(R.string.reset_psd_setpass_error_words_range) },
-				{ "Renewed456", "Renewed457", AccountTest.string(R.string.register_password_diffrent) } };
+				{ "renewed456", "renewed456", Screens.string(R.string.reset_psd_setpass_error_words_range) },
+				{ "Renewed456", "Renewed457", Screens.string(R.string.register_password_diffrent) } };
 		for (String[] c : cases) {
 			field(finish, R.id.et_psd, c[0]);
 			field(finish, R.id.et_psd_comfirm, c[1]);
@@ -131,8 +130,7 @@ public class PasswordTest {
 	@Test
 	public void changeThePasswordFromTheProfileTabThenLogInAgain() throws Exception {
 		Screens.account("napat0003", "0833333333", "Secret123", "LSJA1234567890033", 1101, null);
-		Screens.signIn("napat0003", "Secret123");
-		MainActivity main = Screens.followTo(MainActivity.class);
+		MainActivity main = Screens.signInToMain("napat0003", "Secret123");
 		Screens.click(main.findViewById(R.id.cb_myprofile));
 		assertTrue(main.findViewById(R.id.sw_update_pwd).isShown());
 		Screens.click(main.findViewById(R.id.sw_update_pwd));
@@ -145,7 +143,7 @@ public class PasswordTest {
 		assertTrue(change.findViewById(R.id.btn_confirm).isEnabled());
 		submit(change, R.id.btn_confirm);
 
-		assertEquals(AccountTest.string(R.string.update_finish), ShadowToast.getTextOfLatestToast());
+		assertEquals(Screens.string(R.string.update_finish), ShadowToast.getTextOfLatestToast());
 		assertFalse(LoginInfoEntity.getIsLogin());
 		assertEquals("", new SharedPreferencesUtil(change).getStringValue("token"));
 		Screens.followTo(LoginActivity.class);
@@ -161,7 +159,7 @@ public class PasswordTest {
 		UpdatePassActivity check = Screens.launch(UpdatePassActivity.class);
 		field(check, R.id.et_old_psd, "secret123");
 		Screens.click(check.findViewById(R.id.btn_confirm));
-		assertEquals(AccountTest.string(R.string.reset_psd_setpass_error_words_range), ShadowToast.getTextOfLatestToast());
+		assertEquals(Screens.string(R.string.reset_psd_setpass_error_words_range), ShadowToast.getTextOfLatestToast());
 		field(check, R.id.et_old_psd, "Secret124");
 		submit(check, R.id.btn_confirm);
 		assertEquals("Wrong password(15010)", ShadowToast.getTextOfLatestToast());
@@ -170,9 +168,9 @@ public class PasswordTest {
 
 		UpdatePassFinishedActivity change = Screens.followTo(UpdatePassFinishedActivity.class);
 		String[][] cases = {
-				{ "changed456", "changed456", AccountTest.string(R.string.reset_psd_setpass_error_words_range) },
-				{ "Changed456", "Changed457", AccountTest.string(R.string.register_password_diffrent) },
-				{ "Secret123", "Secret123", AccountTest.string(R.string.update_pass_same) } };
+				{ "changed456", "changed456", Screens.string(R.string.reset_psd_setpass_error_words_range) },
+				{ "Changed456", "Changed457", Screens.string(R.string.register_password_diffrent) },
+				{ "Secret123", "Secret123", Screens.string(R.string.update_pass_same) } };
 		for (String[] c : cases) {
 			field(change, R.id.et_psd, c[0]);
 			field(change, R.id.et_psd_comfirm, c[1]);

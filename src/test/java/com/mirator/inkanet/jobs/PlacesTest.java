@@ -22,7 +22,6 @@ import com.mirator.inkanet.Screens;
 import com.mirator.inkanet.activity.MapHomeActivity;
 import com.mirator.inkanet.custom.MapAddressWidget;
 import com.mirator.inkanet.entity.GooglePoi;
-import com.mirator.inkanet.entity.LoginInfoEntity;
 import com.mirator.inkanet.fragment.MapAroundFragment;
 import com.mirator.inkanet.fragment.MapDetailFragment;
 import com.mirator.inkanet.fragment.MapMarkersFragment;
@@ -61,10 +60,7 @@ public class PlacesTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		Screens.startServers();
-		LoginInfoEntity.setIsLogin(false);
-		LoginInfoEntity.getLoginInfoEntity().setUserInfoEntity(null);
-		LoginInfoEntity.getLoginInfoEntity().setCarInfoEntity(null);
+		Screens.startLoggedOut();
 	}
 
 	@AfterClass
@@ -86,7 +82,7 @@ public class PlacesTest {
 		// The results on the map, the first one's card shown.
 		Screens.click(result.getView().findViewById(R.id.lv_right));
 		assertTrue(fragment(map, MapMarkersFragment.class).isVisible());
-		assertEquals(3, MapTest.googleMap(map).getMarkers().size());
+		assertEquals(3, Screens.mapFragment(map).getMap().getMarkers().size());
 		assertEquals("Sathon Coffee", ((MapAddressWidget) map.findViewById(R.id.maw_map_markers)).getAddressName());
 	}
 
@@ -158,7 +154,7 @@ public class PlacesTest {
 
 		// The map opened again reads the history back.
 		MapHomeActivity map = Screens.launch(MapHomeActivity.class);
-		MapTest.locate(map, LAT, LNG);
+		Screens.locate(map, LAT, LNG);
 		Screens.click(map.findViewById(R.id.lv_search));
 		ListView rows = (ListView) map.findViewById(R.id.lVi_search_list);
 		assertEquals("coffee", rows.getAdapter().getItem(0));
@@ -179,11 +175,7 @@ public class PlacesTest {
 		assertTrue(history(map).isEmpty());
 
 		search(map, "zoo");
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return "No results found".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		Screens.awaitToast("No results found");
 		assertTrue(fragment(map, MapSearchFragment.class).isVisible());
 
 		// Before the phone knows where it is.
@@ -286,33 +278,23 @@ public class PlacesTest {
 	public void sharingNeedsTheLinkService() throws Exception {
 		MapHomeActivity map = MapTest.openMap("places312", "0822223102", null);
 		MapTest.geocoderAnswers(map, "Siam Square, Pathum Wan, Bangkok 10330, Thailand");
-		MapTest.locate(map, LAT, LNG);
+		Screens.locate(map, LAT, LNG);
 		GoogleReplacementServer.stop();
 		// The details of a long-pressed point.
 		MapAddressWidget card = (MapAddressWidget) map.findViewById(R.id.maw_map_home);
-		map.getSupportFragmentManager().findFragmentById(R.id.map).getView().performLongClick();
+		Screens.mapFragment(map).getView().performLongClick();
 		MapTest.awaitAddress(card);
 		Screens.click(card.findViewById(R.id.lv_map_home_detail));
 		Screens.click(fragment(map, MapDetailFragment.class).getView().findViewById(R.id.lv_map_detail_share));
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowToast.getTextOfLatestToast() != null;
-			}
-		});
-		assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
+		assertEquals("Network error, please try again", Screens.toast());
 		assertNull(started(Intent.ACTION_CHOOSER));
 	}
 
 	/** Searches the keyword and opens the named result's details, once its phone number is there. */
 	private static View place(MapHomeActivity map, String keyword, String name) throws Exception {
 		search(map, keyword);
-		ListView rows = ((PullToRefreshListView) awaitResults(map).getView().findViewById(R.id.lVi_map_result)).getRefreshableView();
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			TextView rowName = (TextView) rows.getChildAt(i).findViewById(R.id.txt_address_name);
-			if (rowName != null && name.equals(rowName.getText().toString())) {
-				Screens.click(rows.getChildAt(i));
-			}
-		}
+		awaitResults(map);
+		Screens.click(NavigationTest.row(map, R.id.lVi_map_result, name));
 		final View detail = fragment(map, MapDetailFragment.class).getView();
 		Screens.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
@@ -391,7 +373,7 @@ public class PlacesTest {
 	/** Signs in, opens the map at LAT, LNG and taps its search box. */
 	private static MapHomeActivity searchScreen(String user, String phone) throws Exception {
 		MapHomeActivity map = MapTest.openMap(user, phone, null);
-		MapTest.locate(map, LAT, LNG);
+		Screens.locate(map, LAT, LNG);
 		Screens.click(map.findViewById(R.id.lv_search));
 		assertTrue(fragment(map, MapSearchFragment.class).isVisible());
 		return map;

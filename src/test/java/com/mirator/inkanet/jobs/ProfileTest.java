@@ -43,10 +43,7 @@ public class ProfileTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		Screens.startServers();
-		LoginInfoEntity.setIsLogin(false);
-		LoginInfoEntity.getLoginInfoEntity().setUserInfoEntity(null);
-		LoginInfoEntity.getLoginInfoEntity().setCarInfoEntity(null);
+		Screens.startLoggedOut();
 	}
 
 	@After
@@ -134,7 +131,7 @@ public class ProfileTest {
 		assertEquals("0812000039", number.getText().toString());
 		Screens.type(number, "0812999939");
 		Screens.click(set.findViewById(R.id.get_identifying_code));
-		assertEquals("Verification code sent, please check your SMS", toast());
+		assertEquals("Verification code sent, please check your SMS", Screens.toast());
 		Screens.type((TextView) set.findViewById(R.id.et_identifying_code), TelematicsServer.lastVerificationCode("0812999939"));
 		Screens.click(set.findViewById(R.id.ok));
 		Screens.waitUntil(new Callable<Boolean>() {
@@ -146,8 +143,7 @@ public class ProfileTest {
 		assertTrue(set.isFinishing());
 		assertEquals("", new SharedPreferencesUtil(set).getStringValue("username"));
 
-		Screens.signIn("profile01", "Secret123");
-		profile = myProfile(Screens.followTo(MainActivity.class)).get();
+		profile = myProfile(Screens.signInToMain("profile01", "Secret123")).get();
 		assertEquals("0812999939", row(profile, R.id.profile_my_profile_mobile));
 	}
 
@@ -171,20 +167,20 @@ public class ProfileTest {
 		assertFalse(getCode.isEnabled());
 		Screens.type(number, "081-299-99");
 		Screens.click(getCode);
-		assertEquals("The mobile number has the wrong length", toast());
+		assertEquals("The mobile number has the wrong length", Screens.toast());
 
 		Screens.type(number, "0812000042");
 		Screens.click(getCode);
-		assertEquals("Verification code sent, please check your SMS", toast());
+		assertEquals("Verification code sent, please check your SMS", Screens.toast());
 		Screens.type(code, "12345");
 		assertFalse(ok.isEnabled());
 		Screens.type(code, "000000");
 		assertTrue(ok.isEnabled());
 		Screens.click(ok);
-		assertEquals("Wrong verification code(15031)", toast());
+		assertEquals("Wrong verification code(15031)", Screens.toast());
 		Screens.type(code, TelematicsServer.lastVerificationCode("0812000042"));
 		Screens.click(ok);
-		assertEquals("This phone belongs to another account(15020)", toast());
+		assertEquals("This phone belongs to another account(15020)", Screens.toast());
 		assertTrue(LoginInfoEntity.getIsLogin());
 	}
 
@@ -195,9 +191,9 @@ public class ProfileTest {
 		Screens.click(main.findViewById(R.id.sw_feedback));
 		OpinionsActivity opinions = Screens.followTo(OpinionsActivity.class);
 		Screens.type((TextView) opinions.findViewById(R.id.profile_opinion_content), "The map is great");
-		assertEquals("16/200", ((TextView) opinions.findViewById(R.id.profile_opinion_num)).getText().toString());
+		assertEquals("16/200", Screens.text(opinions, R.id.profile_opinion_num));
 		Screens.click(opinions.findViewById(R.id.lv_right));
-		assertEquals("Thank you for your feedback", toast());
+		assertEquals("Thank you for your feedback", Screens.toast());
 		assertTrue(opinions.isFinishing());
 	}
 
@@ -217,7 +213,7 @@ public class ProfileTest {
 		}
 		Screens.type(text, text250.toString());
 		assertEquals(200, text.getText().length());
-		assertEquals("200/200", ((TextView) opinions.findViewById(R.id.profile_opinion_num)).getText().toString());
+		assertEquals("200/200", Screens.text(opinions, R.id.profile_opinion_num));
 	}
 
 	@Test
@@ -232,8 +228,7 @@ public class ProfileTest {
 
 	private static MainActivity signedIn() throws Exception {
 		Screens.account("profile01", "0812000039", "Secret123", "LSJA1234567890039", 1101, null);
-		Screens.signIn("profile01", "Secret123");
-		MainActivity main = Screens.followTo(MainActivity.class);
+		MainActivity main = Screens.signInToMain("profile01", "Secret123");
 		ShadowToast.reset();
 		return main;
 	}
@@ -268,24 +263,9 @@ public class ProfileTest {
 	/** Opens the row's editor, types the text, confirms and waits until the server took it. */
 	private static void edit(MyProfileActivity profile, int row, Class<? extends Activity> type, int field, String text)
 			throws Exception {
-		final Activity editor = open(profile, row, type);
+		Activity editor = open(profile, row, type);
 		Screens.type((TextView) editor.findViewById(field), text);
 		Screens.click(editor.findViewById(R.id.btn_confirm));
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return editor.isFinishing();
-			}
-		});
-	}
-
-	private static String toast() throws Exception {
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowToast.getTextOfLatestToast() != null;
-			}
-		});
-		String text = ShadowToast.getTextOfLatestToast();
-		ShadowToast.reset();
-		return text;
+		Screens.waitUntilFinishing(editor);
 	}
 }

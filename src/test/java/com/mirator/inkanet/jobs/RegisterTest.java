@@ -39,8 +39,7 @@ public class RegisterTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		Screens.startServers();
-		AccountTest.loseMemory();
+		Screens.startLoggedOut();
 	}
 
 	@AfterClass
@@ -78,7 +77,7 @@ public class RegisterTest {
 		Screens.click(main.findViewById(R.id.register));
 		RegisterActivity form = fill(Screens.followTo(RegisterActivity.class), "malee_001", "0822222221",
 				"Secret123", "Secret123");
-		assertEquals(AccountTest.string(R.string.get_vertification_code_success), ShadowToast.getTextOfLatestToast());
+		assertEquals(Screens.string(R.string.get_vertification_code_success), ShadowToast.getTextOfLatestToast());
 		assertFalse(form.findViewById(R.id.regist_next).isEnabled());
 		Screens.click(form.findViewById(R.id.ll_already_read));
 		assertTrue(form.findViewById(R.id.regist_next).isEnabled());
@@ -89,12 +88,12 @@ public class RegisterTest {
 			}
 		});
 
-		assertTrue(ShadowToast.showedToast(AccountTest.string(R.string.register_finish_title)));
+		assertTrue(ShadowToast.showedToast(Screens.string(R.string.register_finish_title)));
 		assertEquals("malee_001", LoginInfoEntity.getLoginInfoEntity().getUserInfoEntity().getUserName());
 		assertTrue(form.isFinishing());
 		BindCarActitivty bind = Screens.followTo(BindCarActitivty.class);
 		assertEquals("RegisterFastAsyncTask", bind.getIntent().getStringExtra("className"));
-		assertTrue(Screens.texts(bind).contains(AccountTest.string(R.string.skip)));
+		assertTrue(Screens.texts(bind).contains(Screens.string(R.string.skip)));
 	}
 
 	@Test
@@ -105,11 +104,11 @@ public class RegisterTest {
 		TextView userRule = (TextView) form.findViewById(R.id.register_username_restrict);
 		TextView passwordRule = (TextView) form.findViewById(R.id.register_password_restrict);
 		String[][] cases = {
-				{ "1malee002", "secret123", AccountTest.string(R.string.regist_username_restrict_error), "" },
-				{ "malee", "secret123", AccountTest.string(R.string.regist_username_restrict_error), "" },
-				{ "malee002", "secret123", "", AccountTest.string(R.string.regist_password_restrict_error1) },
-				{ "malee002", "Secret12345678", "", AccountTest.string(R.string.regist_password_restrict_error1) },
-				{ "malee002", "Secret123", "", AccountTest.string(R.string.regist_password_restrict_error2) } };
+				{ "1malee002", "secret123", Screens.string(R.string.regist_username_restrict_error), "" },
+				{ "malee", "secret123", Screens.string(R.string.regist_username_restrict_error), "" },
+				{ "malee002", "secret123", "", Screens.string(R.string.regist_password_restrict_error1) },
+				{ "malee002", "Secret12345678", "", Screens.string(R.string.regist_password_restrict_error1) },
+				{ "malee002", "Secret123", "", Screens.string(R.string.regist_password_restrict_error2) } };
 		for (String[] c : cases) {
 			field(form, R.id.register_username, c[0]);
 			field(form, R.id.register_setpass_et_first_pass, c[1]);
@@ -117,7 +116,7 @@ public class RegisterTest {
 			if (c[2].length() > 0) {
 				assertEquals(c[2], userRule.getText().toString());
 			} else {
-				assertEquals(AccountTest.string(R.string.regist_username_restrict), userRule.getText().toString());
+				assertEquals(Screens.string(R.string.regist_username_restrict), userRule.getText().toString());
 				assertEquals(c[3], passwordRule.getText().toString());
 			}
 		}
@@ -132,7 +131,7 @@ public class RegisterTest {
 		NetworkInfo online = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);
 		Screens.click(form.findViewById(R.id.register_btn_get_verification_code));
-		assertEquals(AccountTest.string(R.string.network_exception), ShadowToast.getTextOfLatestToast());
+		assertEquals(Screens.string(R.string.network_exception), ShadowToast.getTextOfLatestToast());
 
 		shadowOf(network).setActiveNetworkInfo(online);
 		fill(form, "malee003", "0822222223", "Secret123", "Secret123");
@@ -141,12 +140,7 @@ public class RegisterTest {
 		Screens.click(form.findViewById(R.id.ll_already_read));
 		ShadowToast.reset();
 		Screens.click(form.findViewById(R.id.regist_next));
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowToast.getTextOfLatestToast() != null;
-			}
-		});
-		assertEquals("Wrong verification code(15031)", ShadowToast.getTextOfLatestToast());
+		assertEquals("Wrong verification code(15031)", Screens.toast());
 		assertFalse(LoginInfoEntity.getIsLogin());
 	}
 

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mirator.inkanet.MainActivity;
@@ -23,7 +19,6 @@ import com.mirator.inkanet.activity.LoginActivity;
 import com.mirator.inkanet.activity.MyMessageActivity;
 import com.mirator.inkanet.activity.PinSetActitivty;
 import com.mirator.inkanet.activity.SafetySystemActivity;
-import com.mirator.inkanet.entity.LoginInfoEntity;
 import com.mirator.inkanet.fragment.MyCarFragment;
 import com.mirator.inkanet.service.BootService;
 
@@ -58,10 +53,7 @@ public class RemoteTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		Screens.startServers();
-		LoginInfoEntity.setIsLogin(false);
-		LoginInfoEntity.getLoginInfoEntity().setUserInfoEntity(null);
-		LoginInfoEntity.getLoginInfoEntity().setCarInfoEntity(null);
+		Screens.startLoggedOut();
 		MyCarFragment.CHECK_STATUS = 1;
 		MyCarFragment.statusList = new ArrayList<>();
 		CheckUpReportActivity.reports = null;
@@ -86,7 +78,7 @@ public class RemoteTest {
 		MainActivity main = myCar("123456");
 		Screens.click(main.findViewById(R.id.btn_unlock));
 		enterPin("123456");
-		assertEquals("Command sent", toast());
+		assertEquals("Command sent", Screens.toast());
 		assertEquals("0", signal("VehLckngStaHSC5"));
 	}
 
@@ -95,14 +87,14 @@ public class RemoteTest {
 		MainActivity main = myCar("123456");
 		Screens.click(main.findViewById(R.id.btn_unlock));
 		enterPin("");
-		assertEquals("The PIN cannot be empty", toast());
+		assertEquals("The PIN cannot be empty", Screens.toast());
 		Screens.click(main.findViewById(R.id.btn_unlock));
 		enterPin("12345");
-		assertEquals("Please enter a 6-digit PIN", toast());
+		assertEquals("Please enter a 6-digit PIN", Screens.toast());
 		// Six digits, but not the car's PIN: the server refuses it.
 		Screens.click(main.findViewById(R.id.btn_unlock));
 		enterPin("654321");
-		assertEquals("Wrong PIN(15102)", toast());
+		assertEquals("Wrong PIN(15102)", Screens.toast());
 		assertEquals("2", signal("VehLckngStaHSC5"));
 	}
 
@@ -124,14 +116,14 @@ public class RemoteTest {
 	public void flashTheLights() throws Exception {
 		MainActivity main = myCar(null);
 		Screens.click(main.findViewById(R.id.btn_light));
-		assertEquals("Command sent", toast());
+		assertEquals("Command sent", Screens.toast());
 	}
 
 	@Test
 	public void refreshTheStatusFillsTheDashboard() throws Exception {
 		MainActivity main = myCar(null);
 		Screens.click(main.findViewById(R.id.btn_updateStatus_as21));
-		assertEquals("Command sent", toast());
+		assertEquals("Command sent", Screens.toast());
 		// A second start while the check runs is ignored.
 		Screens.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
@@ -140,13 +132,13 @@ public class RemoteTest {
 		});
 		Screens.click(main.findViewById(R.id.btn_updateStatus_as21));
 		startPoll();
-		assertEquals("Check-up finished", toast());
+		assertEquals("Check-up finished", Screens.toast());
 
-		assertTrue(text(main, R.id.tv_checkTime).matches("Last updated: \\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
-		assertEquals("1250KM", text(main, R.id.tv_milleage));
+		assertTrue(Screens.text(main, R.id.tv_checkTime).matches("Last updated: \\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+		assertEquals("1250KM", Screens.text(main, R.id.tv_milleage));
 		// 75 % of the tank: 6 of 8 marks.
-		assertEquals("6", text(main, R.id.tv_fuel));
-		assertEquals("12.6V", text(main, R.id.tv_voltage));
+		assertEquals("6", Screens.text(main, R.id.tv_fuel));
+		assertEquals("12.6V", Screens.text(main, R.id.tv_voltage));
 		assertEquals(View.GONE, main.findViewById(R.id.ll_baoyang).getVisibility());
 	}
 
@@ -154,7 +146,7 @@ public class RemoteTest {
 	public void theReportAndItsDetailScreens() throws Exception {
 		MainActivity main = myCar(null);
 		Screens.click(main.findViewById(R.id.img_report));
-		assertEquals("Checking the car…", toast());
+		assertEquals("Checking the car…", Screens.toast());
 		checkUp(main);
 		Screens.click(main.findViewById(R.id.img_report));
 		CheckUpReportActivity report = Screens.followTo(CheckUpReportActivity.class);
@@ -167,8 +159,8 @@ public class RemoteTest {
 				Screens.texts(Screens.followTo(SafetySystemActivity.class)));
 		Screens.click(report.findViewById(R.id.sw_door_status));
 		DoorStatusActivity doors = Screens.followTo(DoorStatusActivity.class);
-		assertEquals("Closed", text(doors, R.id.txt_leftFrontDoorStatus));
-		assertEquals("Locked", text(doors, R.id.txt_doorKeyStatus));
+		assertEquals("Closed", Screens.text(doors, R.id.txt_leftFrontDoorStatus));
+		assertEquals("Locked", Screens.text(doors, R.id.txt_doorKeyStatus));
 	}
 
 	@Test
@@ -176,20 +168,15 @@ public class RemoteTest {
 		MainActivity main = myCar(null);
 		checkUp(main);
 		Screens.click(main.findViewById(R.id.btn_inbox));
-		final MyMessageActivity inbox = Screens.followTo(MyMessageActivity.class);
+		MyMessageActivity inbox = Screens.followTo(MyMessageActivity.class);
 		// The inbox loads 100 ms after it opens.
 		Screens.pass(100);
-		View tab = find(inbox.getWindow().getDecorView(), "Command");
+		View tab = Screens.find(inbox.getWindow().getDecorView(), "Command");
 		while (!tab.hasOnClickListeners()) {
 			tab = (View) tab.getParent();
 		}
 		Screens.click(tab);
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return find(inbox.getWindow().getDecorView(), "Vehicle check-up finished") != null;
-			}
-		});
-		tap(find(inbox.getWindow().getDecorView(), "Vehicle check-up finished"));
+		Screens.tapMessage(Screens.shown(inbox, "Vehicle check-up finished"));
 		Screens.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
@@ -212,8 +199,7 @@ public class RemoteTest {
 	/** Signs in to an account with one MG GS, with or without a PIN, and returns My car. */
 	private MainActivity myCar(String pin) throws Exception {
 		Screens.account("remote001", "0812000017", "Secret123", VIN, 1101, pin);
-		Screens.signIn("remote001", "Secret123");
-		MainActivity main = Screens.followTo(MainActivity.class);
+		MainActivity main = Screens.signInToMain("remote001", "Secret123");
 		ShadowToast.reset();
 		return main;
 	}
@@ -231,31 +217,15 @@ public class RemoteTest {
 	/** Refreshes the status: the command, then the notice BootService polls for, then the data. */
 	private void checkUp(MainActivity main) throws Exception {
 		Screens.click(main.findViewById(R.id.btn_updateStatus_as21));
-		assertEquals("Command sent", toast());
+		assertEquals("Command sent", Screens.toast());
 		startPoll();
-		assertEquals("Check-up finished", toast());
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
+		assertEquals("Check-up finished", Screens.toast());
 	}
 
 	private static void enterPin(String pin) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		Screens.type((TextView) dialog.findViewById(R.id.pin_input_editText), pin);
 		Screens.click(dialog.findViewById(R.id.btn_ok));
-	}
-
-	/** Waits for the next toast and returns its text. */
-	private static String toast() throws Exception {
-		Screens.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowToast.getTextOfLatestToast() != null;
-			}
-		});
-		String text = ShadowToast.getTextOfLatestToast();
-		ShadowToast.reset();
-		return text;
 	}
 
 	/** A signal of the status the car reports now (the replacement's state). */
@@ -267,31 +237,5 @@ public class RemoteTest {
 			}
 		}
 		return null;
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** A tap on the message row that holds the view, as its touch listener reads it. */
-	private static void tap(View view) {
-		while (view.getId() != R.id.mymessage_lv_content_above_container) {
-			view = (View) view.getParent();
-		}
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		Screens.idle();
 	}
 }
