@@ -19,6 +19,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.mirator.inkanet.activity.LoginActivity;
 import com.mirator.inkanet.custom.ChoiceDialog;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import replacement.google.GoogleReplacementServer;
 import replacement.telematics.TelematicsServer;
@@ -45,10 +49,20 @@ public final class Screens {
 	private Screens() {
 	}
 
-	/** Starts both replacement servers (once per test JVM; after Robolectric has set up TLS). */
+	/**
+	 * Sets up the host for the start command and every test: starts both replacement servers (once
+	 * per test JVM; after Robolectric has set up TLS) and readies the host for the showroom.
+	 */
 	public static void startServers() throws Exception {
 		TelematicsServer.start();
 		GoogleReplacementServer.start();
+		// SRMGIndexActivity embeds the model pages through LocalActivityManager. With this flag on,
+		// Robolectric's SDK 35 ActivityThread checks each embedded activity against the SDK sandbox
+		// through a system context and package manager call that Robolectric does not provide; the
+		// check only concerns SDK-sandbox activities, so the app's take the same path without it.
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
 	}
 
 	/** Stops both servers, dropping their state (a test class's sandbox holds its own copies). */

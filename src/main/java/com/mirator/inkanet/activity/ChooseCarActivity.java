@@ -210,13 +210,10 @@ public class ChooseCarActivity extends BaseActivity implements
 		initVinList();
 		refresh();
 
-		// Only the first successful delete publishes the selection; once the flag is set, leaving
-		// via the title button no longer calls complete().
-		if (!isNotCompte) {
-			deleteComplete();
-			isNotCompte = true;
-
-		}
+		// Each successful delete publishes the selection; once the flag is set, leaving via the
+		// title button no longer calls complete().
+		deleteComplete();
+		isNotCompte = true;
 	}
 
 	/**

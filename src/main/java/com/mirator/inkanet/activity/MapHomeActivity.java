@@ -856,6 +856,8 @@ public class MapHomeActivity extends BaseActivity implements
 			}
 			isClickPerson = false;
 			isClickCar = false;
+			// A long-pressed point has no POI: the previous POI reference must not reach its details.
+			reference = null;
 
 			mapHomeFragment = (MapHomeFragment) fragmentManager
 					.findFragmentByTag(MapHomeFragment.class.getName());

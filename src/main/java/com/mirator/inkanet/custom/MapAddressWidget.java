@@ -104,11 +104,11 @@ public class MapAddressWidget extends LinearLayout {
 			this.line.setVisibility(View.GONE);
 			this.lv_route.setVisibility(View.GONE);
 		}else {
-			// Car selected: go-here is hidden and the divider shown, while lv_route keeps whatever
-			// visibility it had.
+			// Car selected: go-here is hidden, the divider and the route to the car are shown.
 			if (isCarClicked){
 				this.goHereButton.setVisibility(View.GONE);
 				this.line.setVisibility(View.VISIBLE);
+				this.lv_route.setVisibility(View.VISIBLE);
 			}else {
 				// Neither selected: go-here and the divider are shown and route is hidden.
 				this.goHereButton.setVisibility(View.VISIBLE);

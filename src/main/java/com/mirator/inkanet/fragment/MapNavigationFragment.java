@@ -187,9 +187,8 @@ public class MapNavigationFragment extends MapBaseFragment implements AdapterVie
     }
 
     /**
-     * Does nothing without a person marker. The route uses lat/lng as given, while the stored
-     * lat/lng are divided by Setting.GOOGLE_MAP_TRANSFORMATION. Non-numeric strings throw
-     * NumberFormatException.
+     * Does nothing without a person marker. The route and the stored destination use lat/lng as
+     * given. Non-numeric strings throw NumberFormatException.
      */
     public void updateView(Marker personMarker, String address, String lat, String lng) {
         if (personMarker != null) {
@@ -199,8 +198,8 @@ public class MapNavigationFragment extends MapBaseFragment implements AdapterVie
             chooseMaps(String.valueOf(startLat), String.valueOf(startLng), lat, lng);
 
             setAddress(address);
-            setLat(Double.valueOf(lat) / Setting.GOOGLE_MAP_TRANSFORMATION);
-            setLng(Double.valueOf(lng) / Setting.GOOGLE_MAP_TRANSFORMATION);
+            setLat(Double.valueOf(lat));
+            setLng(Double.valueOf(lng));
             navigationAddress.setText(address);
         }
 

@@ -224,21 +224,30 @@ public class BindCarTest {
 	public void removeACarAndTheSelectionFollows() throws Exception {
 		Screens.account("remove01", "0812000107", "Secret123", "LSJA1234567890008", 1101, null);
 		TelematicsServer.bindCar("remove01", "Secret123", "LSJA1234567890009", 1301, null);
+		TelematicsServer.bindCar("remove01", "Secret123", "LSJA1234567890013", 1201, null);
 		MainActivity main = Screens.signInToMainOnly("remove01", "Secret123");
 		Screens.click(main.findViewById(R.id.cb_myprofile));
 		Screens.click(main.findViewById(R.id.sw_switch_car));
 		ChooseCarActivity choose = Screens.followTo(ChooseCarActivity.class);
 		ListView list = (ListView) choose.findViewById(R.id.lsv_car_choose);
+		// The other car first, then the selected one, in one visit.
+		Screens.click(list.getChildAt(1).findViewById(0));
+		Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+		assertEquals(Screens.string(R.string.delete_car_success), Screens.toast());
 		Screens.click(list.getChildAt(0).findViewById(0));
 		CustomAlertDialog confirm = (CustomAlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Delete car 'MG GS 1.5T'?", ((TextView) confirm.findViewById(R.id.txt_title)).getText().toString());
 		Screens.click(confirm.findViewById(R.id.btn_ok));
-		Screens.awaitToast(Screens.string(R.string.delete_car_success));
+		assertEquals(Screens.string(R.string.delete_car_success), Screens.toast());
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("Done | Add car | My cars | New MG6 1.8T | New MG6 1.8T", Screens.text(choose));
+		assertEquals("Done | Add car | My cars | MG5 1.5L | MG5 1.5L", Screens.text(choose));
 		CarInfoEntity car = InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity();
-		assertEquals("LSJA1234567890009", car.getVin());
-		assertEquals("LSJA1234567890009", prefs().getStringValue(uid() + "_vin"));
+		assertEquals("LSJA1234567890013", car.getVin());
+		assertEquals("LSJA1234567890013", prefs().getStringValue(uid() + "_vin"));
+		// Switch car opens again on the car that is left.
+		Screens.click(choose.findViewById(R.id.lv_left));
+		Screens.click(main.findViewById(R.id.sw_switch_car));
+		assertEquals("Done | Add car | My cars | MG5 1.5L | MG5 1.5L", Screens.text(Screens.followTo(ChooseCarActivity.class)));
 		// The server let the car go: another account can bind it.
 		Screens.account("remove02", "0812000108", "Secret123", "LSJA1234567890008", 1101, null);
 	}

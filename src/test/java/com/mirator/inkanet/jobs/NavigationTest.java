@@ -69,6 +69,7 @@ public class NavigationTest {
 		});
 		// The camera is on the car: a tap on it opens its card.
 		Screens.click(Screens.mapFragment(map).getView());
+		assertTrue(map.findViewById(R.id.lv_route).isShown());
 		Screens.click(map.findViewById(R.id.lv_route));
 		Screens.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
@@ -110,6 +111,12 @@ public class NavigationTest {
 		// The destination is kept in navigation.sqlite and listed under the choices.
 		ListView history = (ListView) map.findViewById(R.id.lVi_search_list);
 		assertTrue(Screens.text(map).contains("Favourites | Rama IV Rd, Khlong Toei, Bangkok"));
+		history.performItemClick(history.getChildAt(0), 0, 0);
+		Screens.idle();
+		assertEquals(route.getData(), chooseMapsApp().getData());
+		// Go again after the history pick: the same destination, and the history row keeps it.
+		Screens.click(map.findViewById(R.id.lv_navigation));
+		assertEquals(route.getData(), chooseMapsApp().getData());
 		history.performItemClick(history.getChildAt(0), 0, 0);
 		Screens.idle();
 		assertEquals(route.getData(), chooseMapsApp().getData());

@@ -1,12 +1,14 @@
 package com.mirator.inkanet.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -24,6 +26,7 @@ import com.mirator.inkanet.custom.MapAddressWidget;
 import com.mirator.inkanet.entity.GooglePoi;
 import com.mirator.inkanet.fragment.MapAroundFragment;
 import com.mirator.inkanet.fragment.MapDetailFragment;
+import com.mirator.inkanet.fragment.MapHomeFragment;
 import com.mirator.inkanet.fragment.MapMarkersFragment;
 import com.mirator.inkanet.fragment.MapMoreFragment;
 import com.mirator.inkanet.fragment.MapResultFragment;
@@ -41,6 +44,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -208,6 +212,25 @@ public class PlacesTest {
 		MapResultFragment result = awaitResults(map);
 		assertEquals(Arrays.asList("Rama IV Fuel Station", "Thong Lo Car Wash", "Ekkamai Car Wash"), names(result));
 		assertTrue(Screens.text(map).contains("Rama IV Fuel Station | Rama IV Rd, Khlong Toei, Bangkok | 2.5km"));
+
+		// Back on the map, a long-pressed point's details show no number of the place seen before.
+		for (int i = 0; i < 5 && !fragment(map, MapHomeFragment.class).isVisible(); i++) {
+			map.onBackPressed();
+			Screens.idle();
+		}
+		MapAddressWidget card = (MapAddressWidget) map.findViewById(R.id.maw_map_home);
+		Screens.mapFragment(map).getView().performLongClick();
+		MapTest.awaitAddress(card);
+		Screens.click(card.findViewById(R.id.lv_map_home_detail));
+		Screens.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0;
+			}
+		});
+		Screens.idle();
+		View point = fragment(map, MapDetailFragment.class).getView();
+		assertEquals("Selected point", text(point, R.id.txt_map_detail_name));
+		assertFalse(point.findViewById(R.id.lv_phone).isShown());
 	}
 
 	@Test

@@ -15,9 +15,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 import com.mirator.inkanet.MainActivity;
 import com.mirator.inkanet.R;
 import com.mirator.inkanet.Screens;
@@ -60,7 +57,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 45-47: the showroom of the four models, their specifications and the test drive. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,13 +65,6 @@ public class ShowroomTest {
 	@Before
 	public void servers() throws Exception {
 		Screens.startServers();
-		// SRMGIndexActivity embeds the model pages through LocalActivityManager. With this flag on,
-		// Robolectric's SDK 35 ActivityThread checks each embedded activity against the SDK sandbox
-		// through a system context and package manager call that Robolectric does not provide; the
-		// check only concerns SDK-sandbox activities, so the app's take the same path without it.
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
 	}
 
 	@AfterClass
