@@ -216,9 +216,27 @@ public final class TelematicsServer {
 		service.forceOpen(vin);
 	}
 
+	/** The parked car's engine is started with its key, for tests: the app has no such command. */
+	public static synchronized void startEngine(String vin) {
+		service.startEngine(vin);
+	}
+
+	/** The car's battery voltage falls (below 11.8 V: low) or recovers, for tests: the app can't do that. */
+	public static synchronized void batteryVoltage(String vin, double volts) {
+		service.batteryVoltage(vin, volts);
+	}
+
 	/** The app version 5D1 announces from now on (at start "1.0", the installed one), for tests. */
 	public static synchronized void appVersion(String version) {
 		service.appVersion(version);
+	}
+
+	/**
+	 * The service posts an info (type 101, 110 or 120) or maintenance (324) message to the account
+	 * of that user name, for tests: the app only reads messages.
+	 */
+	public static synchronized void post(String userName, String type, String title, String text) {
+		service.post(userName, type, title, text);
 	}
 
 	/** One request through TelematicsService.answer, as a frame would bring it; the answer's data. */

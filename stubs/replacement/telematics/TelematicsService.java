@@ -95,6 +95,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -128,7 +129,10 @@ class TelematicsService {
 	/** Sessions by the uid the app logged in with (its login name padded to 50). */
 	private final Map<String, User> logins = new HashMap<String, User>();
 	private final Map<String, Car> cars = new HashMap<String, Car>();
-	/** Codes by simInfo + "/" + operation type; a passed check leaves its key in verified. */
+	/**
+	 * Codes by simInfo + "/" + operation type; a passed check leaves its key in verified. A code
+	 * serves until a new one is issued for its key or the work it was issued for is done.
+	 */
 	private final Map<String, String> codes = new HashMap<String, String>();
 	private final Set<String> verified = new HashSet<String>();
 	final Map<String, String> lastCodes = new HashMap<String, String>();
@@ -392,6 +396,7 @@ class TelematicsService {
 		}
 		String code = String.valueOf(100000 + random.nextInt(900000));
 		codes.put(simInfo + "/" + type, code);
+		verified.remove(simInfo + "/" + type);
 		lastCodes.put(simInfo.substring(PHONE_PREFIX.length()), code);
 		// No SMS: the code goes to the console (and TelematicsServer.lastVerificationCode).
 		System.out.println("[telematics] verification code for " + simInfo + " (type " + type + "): " + code);
@@ -407,18 +412,18 @@ class TelematicsService {
 		if (!code.equals(req.getVerificationCode())) {
 			throw new Fault(15031, "Wrong verification code");
 		}
-		codes.remove(key);
 		verified.add(key);
 		MPVerificationCheckResp resp = new MPVerificationCheckResp();
 		resp.setVerificationFlag(true);
 		return resp;
 	}
 
-	/** Uses up the passed code check of that phone and purpose. */
+	/** Uses up the passed code check of that phone and purpose, and its code. */
 	private void passed(String simInfo, int type) {
 		if (!verified.remove(simInfo + "/" + type)) {
 			throw new Fault(15030, "Please verify the phone first");
 		}
+		codes.remove(simInfo + "/" + type);
 	}
 
 	private MPFastRegisterResp register(MPFastRegisterReq req) {
@@ -599,8 +604,7 @@ class TelematicsService {
 	/** Runs a remote command on the car and keeps its status under the returned event id. */
 	private long command(User user, Car car, CtlCommandReq req) {
 		String command = req.getCommand();
-		boolean guarded = "010".equals(command) || "011".equals(command) || "040".equals(command)
-				|| "041".equals(command);
+		boolean guarded = "010".equals(command) || "011".equals(command);
 		if (guarded && (car.pin == null || !car.pin.equalsIgnoreCase(req.getPin()))) {
 			throw new Fault(15102, "Wrong PIN");
 		}
@@ -609,16 +613,10 @@ class TelematicsService {
 			car.locked = false;
 		} else if ("011".equals(command)) {
 			car.locked = true;
-		} else if ("040".equals(command)) {
-			car.engineOn = true;
-			if (car.alarmOn[AlarmSettingType.EnumType.enginStart.ordinal()]) {
-				alarm(car, AlarmType.EnumType.enginStart, null, now);
-			}
-		} else if ("041".equals(command)) {
-			car.engineOn = false;
 		} else if ("031".equals(command)) {
 			car.located = now;
 		} else if (!"020".equals(command) && !"030".equals(command)) {
+			// 040/041 (ApplicationIdUtil's ORBIT_BEGIN/END_COMMAND) are not sent by the app.
 			throw new Fault(15100, "Unknown command " + command);
 		}
 		// 020 flashes the lights and sounds the horn: the car reports back like any command.
@@ -627,21 +625,7 @@ class TelematicsService {
 		car.events.put(eventId, car.status());
 		if ("030".equals(command)) {
 			// The check-up result reaches the app as a type 300 message: content the VIN, id the event.
-			ContentId contentId = new ContentId();
-			contentId.setContentId(eventId);
-			List<ContentId> ids = new ArrayList<ContentId>();
-			ids.add(contentId);
-			Message message = new Message();
-			message.setMessageId(++lastId);
-			message.setMessageType("300");
-			message.setTitle("Vehicle check-up finished".getBytes(UTF8));
-			message.setMessageTime(timestamp(now));
-			message.setSender("Telematics service".getBytes(UTF8));
-			message.setContentIdList(ids);
-			message.setContent(car.vin.getBytes(UTF8));
-			user.messages.add(0, message);
-			user.unread.add(message);
-			user.unnoticed.add(message);
+			message(user, "300", "Vehicle check-up finished", car.vin, eventId);
 		}
 		return eventId;
 	}
@@ -658,7 +642,13 @@ class TelematicsService {
 
 	// ---- alarms
 
-	private void alarm(Car car, AlarmType.EnumType type, AbnormalAlarmType.EnumType abnormal, long time) {
+	/**
+	 * An alarm of the car, raised now (its last update), and its message to the owner's inbox: the
+	 * app files types 320-323 under Alarm; here 320 a forced lock, 321 a movement, 322 an engine
+	 * start, 323 a low battery.
+	 */
+	private void alarm(Car car, AlarmType.EnumType type, AbnormalAlarmType.EnumType abnormal, String messageType,
+			String title) {
 		AlarmType alarmType = new AlarmType();
 		alarmType.setValue(type);
 		MPAlarmInfo alarm = new MPAlarmInfo();
@@ -669,11 +659,17 @@ class TelematicsService {
 			abnormalType.setValue(abnormal);
 			alarm.setAbnormalAlarmType(abnormalType);
 		}
-		alarm.setAlarmTime(timestamp(time));
+		alarm.setAlarmTime(timestamp(car.updated));
 		alarm.setUnread(true);
 		alarm.setGpsPosition(car.position());
 		alarm.setVehicleData(car.json().getBytes(UTF8));
 		car.alarms.add(0, alarm);
+		for (User user : users) {
+			if (user.cars.contains(car)) {
+				message(user, messageType, title, car.name + " (" + car.vin + ") at " + car.latitude / 1e6 + ", "
+						+ car.longitude / 1e6, alarm.getAlarmInfoID());
+			}
+		}
 	}
 
 	synchronized String vehicleData(String vin) {
@@ -691,7 +687,7 @@ class TelematicsService {
 		car.longitude = longitude;
 		car.located = car.updated = now();
 		if (car.alarmOn[AlarmSettingType.EnumType.moving.ordinal()]) {
-			alarm(car, AlarmType.EnumType.moving, null, car.updated);
+			alarm(car, AlarmType.EnumType.moving, null, "321", "Car moved abnormally");
 		}
 	}
 
@@ -701,7 +697,27 @@ class TelematicsService {
 		car.locked = false;
 		car.updated = now();
 		if (car.alarmOn[AlarmSettingType.EnumType.abnormal.ordinal()]) {
-			alarm(car, AlarmType.EnumType.abnormal, AbnormalAlarmType.EnumType.can, car.updated);
+			alarm(car, AlarmType.EnumType.abnormal, AbnormalAlarmType.EnumType.can, "320", "Car lock opened abnormally");
+		}
+	}
+
+	/** The parked car's engine is started with its key: an engine-start alarm, when on. */
+	synchronized void startEngine(String vin) {
+		Car car = cars.get(vin);
+		car.engineOn = true;
+		car.updated = now();
+		if (car.alarmOn[AlarmSettingType.EnumType.enginStart.ordinal()]) {
+			alarm(car, AlarmType.EnumType.enginStart, null, "322", "Engine started");
+		}
+	}
+
+	/** The car's battery voltage falls or recovers: below 11.8 V an abnormal (battery) alarm, when on. */
+	synchronized void batteryVoltage(String vin, double volts) {
+		Car car = cars.get(vin);
+		car.voltage = String.valueOf(volts);
+		car.updated = now();
+		if (volts < 11.8 && car.alarmOn[AlarmSettingType.EnumType.abnormal.ordinal()]) {
+			alarm(car, AlarmType.EnumType.abnormal, AbnormalAlarmType.EnumType.Battery, "323", "Battery voltage low");
 		}
 	}
 
@@ -869,6 +885,41 @@ class TelematicsService {
 	}
 
 	// ---- messages
+
+	/** A new message to the user's inbox (531) and notices (534); contentId may be null. */
+	private void message(User user, String type, String title, String content, Long contentId) {
+		Message message = new Message();
+		message.setMessageId(++lastId);
+		message.setMessageType(type);
+		message.setTitle(title.getBytes(UTF8));
+		message.setMessageTime(timestamp(now()));
+		message.setSender("Telematics service".getBytes(UTF8));
+		if (contentId != null) {
+			ContentId id = new ContentId();
+			id.setContentId(contentId);
+			List<ContentId> ids = new ArrayList<ContentId>();
+			ids.add(id);
+			message.setContentIdList(ids);
+		}
+		message.setContent(content.getBytes(UTF8));
+		user.messages.add(0, message);
+		user.unread.add(message);
+		user.unnoticed.add(message);
+	}
+
+	/** The service posts an info (101, 110, 120) or maintenance (324) message to an account. */
+	synchronized void post(String userName, String type, String title, String text) {
+		if (!Arrays.asList("101", "110", "120", "324").contains(type)) {
+			throw new IllegalArgumentException("Not an info or maintenance message type: " + type);
+		}
+		for (User user : users) {
+			if (user.name.equals(userName)) {
+				message(user, type, title, text, null);
+				return;
+			}
+		}
+		throw new IllegalArgumentException("No account " + userName);
+	}
 
 	/** Messages start to end (from 1, newest first); the ones returned count as read. */
 	private MessageListResp inbox(User user, StartEndNumber range) {

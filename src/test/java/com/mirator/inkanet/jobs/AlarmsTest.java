@@ -20,8 +20,10 @@ import com.google.android.gms.maps.model.Marker;
 import com.mirator.inkanet.MainActivity;
 import com.mirator.inkanet.R;
 import com.mirator.inkanet.Screens;
+import com.mirator.inkanet.activity.AbnormalBatteryVoltageActivity;
 import com.mirator.inkanet.activity.AbnormalCarSwitchActivity;
 import com.mirator.inkanet.activity.AbnormalDoorStatusActivity;
+import com.mirator.inkanet.activity.AbnormalEngineActivity;
 import com.mirator.inkanet.activity.AbnormalRemoveActivity;
 import com.mirator.inkanet.activity.AbnormalWarningSetActivity;
 import com.mirator.inkanet.activity.Abnormal_WarningActivity;
@@ -43,8 +45,8 @@ import replacement.telematics.TelematicsServer;
 
 /**
  * Jobs 21-23: the alarm list, the alarm switches, a movement alarm on the map; and the door
- * alarm's one-key lock (job 17). The replacement raises the alarms when a test tows the car or
- * forces its lock, which nothing in the app can do.
+ * alarm's one-key lock (job 17). The replacement raises the alarms when a test tows the car,
+ * forces its lock, lowers its battery or starts its engine, which nothing in the app can do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
@@ -73,25 +75,33 @@ public class AlarmsTest {
 	public void alarmsAreListedMarkedReadAndDeleted() throws Exception {
 		TelematicsServer.forceOpen(VIN);
 		TelematicsServer.tow(VIN, 13800000, 100500000);
+		TelematicsServer.batteryVoltage(VIN, 11.2);
+		TelematicsServer.startEngine(VIN);
 		Abnormal_WarningActivity list = alarms();
 		ListView rows = (ListView) list.findViewById(R.id.mlistView);
-		assertEquals(2, rows.getCount());
-		assertEquals("Car moved abnormally", text(rows, 0));
-		assertEquals("Car lock opened abnormally", text(rows, 1));
-		assertFalse(read(rows, 0));
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		assertEquals(4, rows.getCount());
+		// Newest first, each opening its own screen once marked read.
+		Object[][] alarms = { { "Engine abnormal", AbnormalEngineActivity.class },
+				{ "Battery voltage abnormal", AbnormalBatteryVoltageActivity.class },
+				{ "Car moved abnormally", AbnormalRemoveActivity.class },
+				{ "Car lock opened abnormally", AbnormalDoorStatusActivity.class } };
+		for (int i = 0; i < alarms.length; i++) {
+			assertEquals(alarms[i][0], text(rows, i));
+			assertFalse(read(rows, i));
+			rows.performItemClick(row(rows, i), i, 0);
+			Screens.loaded();
+			assertEquals(((Class<?>) alarms[i][1]).getName(), Screens.nextStarted().getComponent().getClassName());
+			assertTrue(read(rows, i));
+		}
+		swipe(rows, 3);
+		Screens.click(Screens.find(row(rows, 3), "Delete"));
 		Screens.loaded();
-		assertEquals(AbnormalRemoveActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
-		assertTrue(read(rows, 0));
-		swipe(rows, 1);
-		Screens.click(Screens.find(rows.getChildAt(1), "Delete"));
-		Screens.loaded();
-		assertEquals(1, rows.getCount());
+		assertEquals(3, rows.getCount());
 
-		// What the server now holds: one alarm, read.
+		// What the server now holds: three alarms, read.
 		rows = (ListView) alarmsAgain().findViewById(R.id.mlistView);
-		assertEquals(1, rows.getCount());
-		assertTrue(read(rows, 0));
+		assertEquals(3, rows.getCount());
+		assertTrue(read(rows, 2));
 	}
 
 	@Test
@@ -223,13 +233,20 @@ public class AlarmsTest {
 		return list;
 	}
 
+	/** The row at the position, scrolled into view. */
+	private static View row(ListView rows, int position) {
+		rows.setSelection(position);
+		Screens.idle();
+		return rows.getChildAt(position - rows.getFirstVisiblePosition());
+	}
+
 	private static String text(ListView rows, int position) {
-		return ((TextView) rows.getChildAt(position).findViewById(R.id.txt_title)).getText().toString();
+		return ((TextView) row(rows, position).findViewById(R.id.txt_title)).getText().toString();
 	}
 
 	/** A row's box is checked once its alarm is read. */
 	private static boolean read(ListView rows, int position) {
-		return ((CheckBox) rows.getChildAt(position).findViewById(R.id.chb_warning)).isChecked();
+		return ((CheckBox) row(rows, position).findViewById(R.id.chb_warning)).isChecked();
 	}
 
 	private static List<Marker> markers(AbnormalRemoveActivity map) {
@@ -250,7 +267,7 @@ public class AlarmsTest {
 	}
 
 	private static void swipe(ListView list, int position) {
-		View row = list.getChildAt(position);
+		View row = row(list, position);
 		float y = row.getTop() + row.getHeight() / 2f;
 		long now = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, list.getWidth() - 5, y, 0));

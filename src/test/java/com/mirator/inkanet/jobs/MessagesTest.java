@@ -55,6 +55,7 @@ public class MessagesTest {
 
 	private static final String VIN = "LSJA1234567890038";
 	private static final String TITLE = "Vehicle check-up finished";
+	private static final String ALARM = "Car lock opened abnormally";
 	private ServiceController<BootService> poll;
 
 	@Before
@@ -167,21 +168,33 @@ public class MessagesTest {
 	}
 
 	@Test
-	public void theDetailScreenDeletesItsMessage() throws Exception {
-		MyMessageActivity inbox = inboxWithTheCheckUp();
-		// The list opens the details for a message without a report to load, which the
-		// replacement (it only sends check-up results) has none of: the intent it would send.
-		Intent toInfo = new Intent(inbox, MyMessageInfoActivity.class);
-		toInfo.putExtra("message", stored(inbox).get(0));
-		toInfo.putExtra("title", "Command");
+	public void alarmInfoAndMaintenanceMessagesFillTheirTabsAndOpenTheirDetails() throws Exception {
+		MainActivity main = myCar();
+		TelematicsServer.forceOpen(VIN);
+		TelematicsServer.post("inbox0001", "110", "Service centre hours", "Open daily 8:00-20:00");
+		TelematicsServer.post("inbox0001", "324", "Maintenance due", "The 10,000 km service is due");
+		Screens.click(main.findViewById(R.id.btn_inbox));
+		MyMessageActivity inbox = Screens.followTo(MyMessageActivity.class);
+		// Tabs and dividers alternate in the menu bar: alarm, command, info, maintenance.
+		ViewGroup tabs = (ViewGroup) inbox.findViewById(R.id.mymessage_menubar);
+		Screens.click(tabs.getChildAt(4));
+		row(inbox, "Service centre hours");
+		Screens.click(tabs.getChildAt(6));
+		row(inbox, "Maintenance due");
+
+		Screens.click(tabs.getChildAt(0));
+		Screens.tapMessage(row(inbox, ALARM));
+		Intent toInfo = Screens.nextStarted();
 		MyMessageInfoActivity info = Screens.launch(MyMessageInfoActivity.class, toInfo);
-		assertTrue(Screens.texts(info).contains(TITLE));
-		assertTrue(Screens.texts(info).contains("Type: Command"));
+		assertTrue(Screens.texts(info).contains("Type: Alarm"));
+		assertTrue(Screens.texts(info).contains("MG GS 1.5T (" + VIN + ") at 13.7465, 100.5348"));
 		Screens.click(info.findViewById(R.id.lv_right));
 		assertEquals("Message deleted", ShadowToast.getTextOfLatestToast());
-		assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
 		assertTrue(info.isFinishing());
-		assertTrue(stored(inbox).isEmpty());
+		shadowOf(inbox).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+		Screens.idle();
+		assertFalse(Screens.texts(inbox).contains(ALARM));
+		assertEquals(2, stored(inbox).size());
 	}
 
 	@Test

@@ -71,16 +71,22 @@ public class RegisterTest {
 
 	@Test
 	public void registerFromTheProfileTabLogsInAndOffersToBindACar() throws Exception {
+		Screens.account("malee_000", "0822222220", "Secret123", null, 0, null);
 		MainActivity main = Screens.launch(MainActivity.class);
 		Screens.click(main.findViewById(R.id.cb_myprofile));
 		assertTrue(main.findViewById(R.id.register).isShown());
 		Screens.click(main.findViewById(R.id.register));
-		RegisterActivity form = fill(Screens.followTo(RegisterActivity.class), "malee_001", "0822222221",
+		RegisterActivity form = fill(Screens.followTo(RegisterActivity.class), "malee_000", "0822222221",
 				"Secret123", "Secret123");
 		assertEquals(Screens.string(R.string.get_vertification_code_success), ShadowToast.getTextOfLatestToast());
 		assertFalse(form.findViewById(R.id.regist_next).isEnabled());
 		Screens.click(form.findViewById(R.id.ll_already_read));
 		assertTrue(form.findViewById(R.id.regist_next).isEnabled());
+		ShadowToast.reset();
+		Screens.click(form.findViewById(R.id.regist_next));
+		// The name is taken: corrected, the same code serves again (Get code waits out its countdown).
+		assertEquals("The user name or phone is already registered(15020)", Screens.toast());
+		field(form, R.id.register_username, "malee_001");
 		Screens.click(form.findViewById(R.id.regist_next));
 		Screens.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
