@@ -175,7 +175,9 @@ public class MapDetailFragment extends MapBaseFragment implements
 			new PoiDetailAsyncTask(MapDetailFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, reference);
 		}else{
 			// On return the row stays hidden, and the tag takes back the phone kept by updateView.
+			// A point without a reference has no phone.
 			phoneLayout.setVisibility(View.GONE);
+			if(reference==null) phone = null;
 			phoneTextView.setTag(phone);
 		}
 		nameTextView.setText(addressName);

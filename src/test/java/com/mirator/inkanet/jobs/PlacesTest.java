@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.google.GoogleReplacementServer;
+import replacement.telematics.TelematicsServer;
 
 /** Jobs 28-31: nearby search, a place's details, favourites and sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,7 +192,10 @@ public class PlacesTest {
 
 	@Test
 	public void aPlacesDetailsItsNumberAndASearchAroundIt() throws Exception {
-		MapHomeActivity map = searchScreen("places291", "0822229101");
+		String vin = "LSJA0000000029101";
+		MapHomeActivity map = MapTest.openMap("places291", "0822229101", vin);
+		Screens.locate(map, LAT, LNG);
+		Screens.click(map.findViewById(R.id.lv_search));
 		View detail = place(map, "coffee", "Sathon Coffee");
 		assertEquals("Sathon Coffee", text(detail, R.id.txt_map_detail_name));
 		assertEquals("2.7km", text(detail, R.id.txt_map_detail_distance));
@@ -213,7 +217,7 @@ public class PlacesTest {
 		assertEquals(Arrays.asList("Rama IV Fuel Station", "Thong Lo Car Wash", "Ekkamai Car Wash"), names(result));
 		assertTrue(Screens.text(map).contains("Rama IV Fuel Station | Rama IV Rd, Khlong Toei, Bangkok | 2.5km"));
 
-		// Back on the map, a long-pressed point's details show no number of the place seen before.
+		// Back on the map, a long-pressed point's details show and send no number of the place seen before.
 		for (int i = 0; i < 5 && !fragment(map, MapHomeFragment.class).isVisible(); i++) {
 			map.onBackPressed();
 			Screens.idle();
@@ -231,6 +235,11 @@ public class PlacesTest {
 		View point = fragment(map, MapDetailFragment.class).getView();
 		assertEquals("Selected point", text(point, R.id.txt_map_detail_name));
 		assertFalse(point.findViewById(R.id.lv_phone).isShown());
+		Screens.click(point.findViewById(R.id.btn_poi_issue));
+		Screens.awaitToast("Sent to the car");
+		POI sent = TelematicsServer.destination(vin);
+		assertEquals("Selected point", new String(sent.getAddressName(), "UTF-8"));
+		assertNull(sent.getPhone());
 	}
 
 	@Test
