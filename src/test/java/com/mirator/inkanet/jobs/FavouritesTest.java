@@ -14,7 +14,6 @@ import com.mirator.inkanet.Screens;
 import com.mirator.inkanet.activity.LoginActivity;
 import com.mirator.inkanet.activity.MapHomeActivity;
 import com.mirator.inkanet.activity.MyFavoriteActivity;
-import com.mirator.inkanet.entity.LoginInfoEntity;
 import com.mirator.inkanet.sqlite.FavoriteSqlite;
 import com.welreria.telematics.adapter.entity.mp.POI;
 
@@ -40,8 +39,7 @@ public class FavouritesTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		Screens.startServers();
-		LoginInfoEntity.setIsLogin(false);
+		Screens.startLoggedOut();
 	}
 
 	@AfterClass

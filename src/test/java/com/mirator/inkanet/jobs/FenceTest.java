@@ -16,7 +16,6 @@ import com.mirator.inkanet.MainActivity;
 import com.mirator.inkanet.R;
 import com.mirator.inkanet.Screens;
 import com.mirator.inkanet.activity.MapHomeActivity;
-import com.mirator.inkanet.entity.LoginInfoEntity;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -35,8 +34,7 @@ public class FenceTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		Screens.startServers();
-		LoginInfoEntity.setIsLogin(false);
+		Screens.startLoggedOut();
 	}
 
 	@AfterClass

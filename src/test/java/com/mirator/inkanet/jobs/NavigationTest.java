@@ -22,7 +22,6 @@ import com.mirator.inkanet.Screens;
 import com.mirator.inkanet.activity.AddressActivity;
 import com.mirator.inkanet.activity.MapHomeActivity;
 import com.mirator.inkanet.custom.ChooseDialog;
-import com.mirator.inkanet.entity.LoginInfoEntity;
 import com.mirator.inkanet.sqlite.FavoriteSqlite;
 import com.mirator.inkanet.util.SharedPreferencesUtil;
 
@@ -47,8 +46,7 @@ public class NavigationTest {
 
 	@Before
 	public void loggedOut() throws Exception {
-		Screens.startServers();
-		LoginInfoEntity.setIsLogin(false);
+		Screens.startLoggedOut();
 	}
 
 	@AfterClass
