@@ -24,6 +24,8 @@ import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.mirator.inkanet.activity.LoginActivity;
+import com.mirator.inkanet.activity.RegisterActivity;
+import com.mirator.inkanet.activity.ResetPassActivity;
 import com.mirator.inkanet.custom.ChoiceDialog;
 import com.mirator.inkanet.custom.CustomDialog;
 import com.mirator.inkanet.entity.LoginInfoEntity;
@@ -249,6 +251,22 @@ public final class Screens {
 				return condition.call();
 			}
 		});
+	}
+
+	/**
+	 * Ends the verification code countdowns (a thread of up to 100 one-second ticks per code asked
+	 * for) within the test: a later tick lays out its closed form in another test's set-up.
+	 */
+	public static void endCountdowns() throws Exception {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			Class<?> form = thread.getClass().getEnclosingClass();
+			if (form == RegisterActivity.class || form == ResetPassActivity.class) {
+				ReflectionHelpers.setField(ReflectionHelpers.getField(thread, "this$0"), "getCodeCountDown", 0);
+				thread.interrupt();
+				thread.join();
+			}
+		}
+		idle();
 	}
 
 	public static void click(View view) {

@@ -23,6 +23,7 @@ import com.mirator.inkanet.entity.LoginInfoEntity;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,11 @@ public class RegisterTest {
 	@Before
 	public void loggedOut() throws Exception {
 		Screens.startLoggedOut();
+	}
+
+	@After
+	public void countdownsEnded() throws Exception {
+		Screens.endCountdowns();
 	}
 
 	@AfterClass
