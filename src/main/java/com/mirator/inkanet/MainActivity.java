@@ -428,6 +428,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			inboxButton.setImageDrawable(getResources().getDrawable(R.drawable.icon_message));
 		}
     }
+	public void onEventMainThread(Integer event) {
+		onEventMainThread(event.intValue());
+	}
 	public void onEventMainThread(int event) {
 		Log.d("EventBus", "event:"+event);
 		if(Setting.REFRESH_MAIN_VIEW_STATE == event){
