@@ -166,7 +166,7 @@ public class AbnormalDoorStatusActivity extends BaseActivity implements OnClickL
 					+ Integer.parseInt(s.substring(2, 3)) * 2 + Integer.parseInt(s.substring(3));
 		}
 		
-		img_DoorStatus_bg.setImageResource(R.drawable.exam_icon_car00_normal);
+		img_DoorStatus_bg.setImageResource(getResId(s));
 	}
 	
 	private void parseBundle(){
