@@ -145,6 +145,8 @@ public class AbnormalRemoveActivity extends BaseActivity implements GoogleMap.On
 	
 			if (mMap != null) {
 				setUpMap();
+			} else {
+				return;
 			}
 	
 			Toast toast = null;
@@ -225,7 +227,7 @@ public class AbnormalRemoveActivity extends BaseActivity implements GoogleMap.On
 		// A snippet is filled in by an earlier geocode, so only the first click on a marker does
 		// the lookup.
 		if (TextUtils.isEmpty(marker.getSnippet())) {
-			new GeocodeAsyncTask(carLatLng, marker)
+			new GeocodeAsyncTask(marker.getPosition(), marker)
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			txt_address.setText(marker.getSnippet());
@@ -259,6 +261,9 @@ public class AbnormalRemoveActivity extends BaseActivity implements GoogleMap.On
 	}
 
 	public void addCarMarker(double lat, double lng, String time) {
+		if (mMap == null) {
+			return;
+		}
 		LatLng carLatLng = new LatLng(lat, lng);
 		if (carNavMarker != null) {
 			carNavMarker.remove();
