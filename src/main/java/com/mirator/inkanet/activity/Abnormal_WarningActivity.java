@@ -557,7 +557,9 @@ public class Abnormal_WarningActivity extends BaseActivity implements IKOnTaskFi
 			} else if (alarmInfo.getAlarmType().getValue() == AlarmType.EnumType.enginStart) {
 				intent.setClass(this, AbnormalEngineActivity.class);
 			}
-			startActivity(intent);
+			if (intent.getComponent() != null) {
+				startActivity(intent);
+			}
 		}
 	}
 }
