@@ -68,14 +68,15 @@ public class AddressActivity extends BaseActivity implements GoogleMap.OnMapLong
         setContentView(R.layout.activity_address);
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // The field is null on every new instance, so this branch runs on each onCreate. The
-        // class-name tag lets the fragment be found later by tag.
+        // A fragment restored by the fragment manager is reused; a new one is added only when none
+        // exists. The class-name tag lets the fragment be found later by tag.
+        mapAddressFragment = (MapAddressFragment) fragmentManager.findFragmentByTag(MapAddressFragment.class.getName());
         if (mapAddressFragment == null) {
             mapAddressFragment = new MapAddressFragment();
-            mapAddressFragment.setMapContentView(ADDRESS_CONTENT_ID);
             transaction.add(ADDRESS_CONTENT_ID, mapAddressFragment, MapAddressFragment.class.getName());
             transaction.commit();
         }
+        mapAddressFragment.setMapContentView(ADDRESS_CONTENT_ID);
     }
 
     @Override
@@ -216,6 +217,9 @@ public class AddressActivity extends BaseActivity implements GoogleMap.OnMapLong
 
     @Override
     public void onLocationChanged(Location location) {
+        if (mMap == null) {
+            return;
+        }
         BitmapDescriptor bd = BitmapDescriptorFactory.fromResource(R.drawable.map_landmark);
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         // Only the first fix moves the camera. Later fixes just replace the marker, so the view
