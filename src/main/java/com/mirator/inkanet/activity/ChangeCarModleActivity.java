@@ -48,9 +48,10 @@ public class ChangeCarModleActivity extends BaseActivity implements View.OnClick
 
 	/**
 	 * Index of the last item tapped in whichever dialog was opened last. It resets to 0 when any
-	 * dialog opens, and getModelId uses it as the index into the model id list.
+	 * dialog opens, and its value is kept as the confirmed year index when a year is confirmed.
 	 */
 	private int mPosition;
+	private int mYearPosition;//车款确认时的选择位置
 	private String mSelectBrand;//车型品牌选择结果
 	private String mSelectBrandTmp;//车型品牌选择过程变量
 	private String mSelectArctic;//车系选择结果
@@ -269,7 +270,7 @@ public class ChangeCarModleActivity extends BaseActivity implements View.OnClick
     	
     	if(Validation.verifyVin(this, buyVinCard)){
     		new UpdateVehicleCommitTask(this, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 
-    				getModelId(mPosition), buyVinCard);
+    				getModelId(mYearPosition), buyVinCard);
     	}
     }
 
@@ -284,9 +285,9 @@ public class ChangeCarModleActivity extends BaseActivity implements View.OnClick
         ArrayList<VehicleModel> mVehicleModes = (ArrayList<VehicleModel>) mVehicleModelMap.get(mSelectBrand);
         for (VehicleModel vehicleModel : mVehicleModes) {
             try {
-                // The first model whose name matches wins, and mPosition indexes its
+                // The first model whose name matches wins, and the index picks from its
                 // comma-separated id list. For example, with ids "A1,A2" and the second year
-                // tapped last, this returns "A2". An out-of-range index is caught and the loop
+                // confirmed, this returns "A2". An out-of-range index is caught and the loop
                 // moves on, ending in null.
                 if (new String(vehicleModel.getModelName()).equals(mSelectArctic)) {
                     String[] ms = vehicleModel.getModelIdList().split(",");
@@ -406,6 +407,7 @@ public class ChangeCarModleActivity extends BaseActivity implements View.OnClick
                                                              break;
                                                          case R.string.select_car_year:
                                                              mSelectCarYear = mSelectCarYearTmp;
+                                                             mYearPosition = mPosition;
                                                              select_car_year.setText(mSelectCarYear);
                                                              break;
                                                          default:
