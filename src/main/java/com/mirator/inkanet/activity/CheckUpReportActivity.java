@@ -130,7 +130,9 @@ public class CheckUpReportActivity extends BaseActivity implements View.OnClickL
 	private void go(Class<?> cls, Bundle b) {
 		// The bundle built by the last parse is passed as the intent's extras.
 		Intent in = new Intent(this, cls);
-		in.putExtras(b);
+		if (b != null) {
+			in.putExtras(b);
+		}
 		startActivity(in);
 	}
 
@@ -227,7 +229,7 @@ public class CheckUpReportActivity extends BaseActivity implements View.OnClickL
 				}
 			}
 			
-			if (statu.getId().equals("FuelLvlPcntHSC5")) {
+			if (statu.getId().equals("FuelLvlPcntHSC5") && !"".equals(statu.getValue())) {
 				setGasLevelAS21(Double.parseDouble(statu.getValue()));
 			}
 			//电池系统电压
@@ -429,7 +431,7 @@ public class CheckUpReportActivity extends BaseActivity implements View.OnClickL
 	private void judgeEngineStatus() {	
 		sw_engine_system.setContent2Text(getString(R.string.nomal));
 		sw_engine_system.setContent2TextColor(getResources().getColor(R.color.color_black_text));
-		Log.e("keyposition", engineBundle.getString("keyposition"));
+		Log.e("keyposition", String.valueOf(engineBundle.getString("keyposition")));
 		// AS21在钥匙档位0、1、2时视为正常，其余情况检查故障灯
 		if (!"0".equals(engineBundle.getString("keyposition")) && !"1".equals(engineBundle.getString("keyposition"))
 				&& !"2".equals(engineBundle.getString("keyposition"))
