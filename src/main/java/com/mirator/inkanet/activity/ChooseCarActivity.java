@@ -120,6 +120,7 @@ public class ChooseCarActivity extends BaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				chooseAdapter.onRClick(position);
+				isNotCompte = false;
 			}
 		});
 
@@ -176,6 +177,7 @@ public class ChooseCarActivity extends BaseActivity implements
 	@Override
 	public void onDeleteSuccess(int dposition) {
 
+		current_Item = chooseAdapter.getSelectItem();
 		vinList.remove(dposition);
 
 		// Keeps the selection on the same car after removal: with 5 cars selected at 3, deleting 1
@@ -210,8 +212,8 @@ public class ChooseCarActivity extends BaseActivity implements
 		initVinList();
 		refresh();
 
-		// Each successful delete publishes the selection; once the flag is set, leaving via the
-		// title button no longer calls complete().
+		// Each successful delete publishes the selection; until another row is tapped, leaving via
+		// the title button no longer calls complete().
 		deleteComplete();
 		isNotCompte = true;
 	}
