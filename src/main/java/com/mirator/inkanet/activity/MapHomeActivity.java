@@ -159,6 +159,8 @@ public class MapHomeActivity extends BaseActivity implements
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Added under its class name as tag. Every later findFragmentByTag lookup in this class
 		// relies on that tag.
+		mapHomeFragment = (MapHomeFragment) fragmentManager
+				.findFragmentByTag(MapHomeFragment.class.getName());
 		if (mapHomeFragment == null) {
 			mapHomeFragment = new MapHomeFragment();
 			transaction.add(mapHomeFragment.mapContentView, mapHomeFragment,
