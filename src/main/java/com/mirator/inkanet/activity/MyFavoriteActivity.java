@@ -123,7 +123,7 @@ public class MyFavoriteActivity extends BaseActivity implements IFavoriteListene
 
 		fragmentManager = this.getSupportFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
-		if (favoriteFragment == null) {
+		if (favoriteFragment == null && savedInstanceBundle == null) {
 			favoriteFragment = new FavoriteFragment();
 			// The tag is the class name, which dispatchKeyEvent and showFavorite look up.
 			ft.add(FAVORITE_CONTENT_ID, favoriteFragment, FavoriteFragment.class.getName());
@@ -167,6 +167,7 @@ public class MyFavoriteActivity extends BaseActivity implements IFavoriteListene
 			favorites.add(favorite);
 			cur.moveToNext();
 		}
+		cur.close();
 
 		// Both adapters wrap the same favorites list, so changing that list and notifying updates
 		// both views.
@@ -271,6 +272,7 @@ public class MyFavoriteActivity extends BaseActivity implements IFavoriteListene
 					syncFavorites.add(favorite);
 					cur.moveToNext();
 				}
+				cur.close();
 			}
 			favoriteFragment.showFavorite(favoriteAdapter, favorites, syncFavorites);
 		}
