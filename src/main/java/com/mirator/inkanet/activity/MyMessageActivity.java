@@ -131,9 +131,9 @@ public class MyMessageActivity extends BaseActivity implements MessageTabBar.IOn
 				sort(1);
 			}
 			else if ("101".equals(noticeType) || "110".equals(noticeType) || "120".equals(noticeType)) {
-				sort(2);
+				sort(this.isAP13() ? 1 : 2);
 			}
-			else if ("324".equals(noticeType)) {
+			else if ("324".equals(noticeType) && !this.isAP13()) {
 				sort(3);
 			}
 		}
