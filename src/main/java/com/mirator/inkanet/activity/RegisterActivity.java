@@ -298,6 +298,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                         etPhone.getText().toString(), "2");
                     } else {
                         ToastUtil.show(this, getString(R.string.network_exception));
+                        btnGetVerificationCode.setEnabled(true);
                     }
                 } else {
                     btnGetVerificationCode.setEnabled(false);
