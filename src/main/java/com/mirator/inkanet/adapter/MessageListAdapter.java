@@ -483,6 +483,10 @@ public class MessageListAdapter extends BaseAdapter {
 					isAnimOver = true;
 				}
 			}
+			else
+			{
+				isAnimOver = true;
+			}
 			return true;
 		}
 	}
