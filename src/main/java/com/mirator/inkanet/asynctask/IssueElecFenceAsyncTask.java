@@ -57,7 +57,7 @@ public class IssueElecFenceAsyncTask extends BaseAsyncTask {
         if (null != elecFence && null != elecFence.getFenceId()) {
             req.setRegionSettingId(elecFence.getFenceId());
         }
-        req.setIsChaged(true);
+        req.setIsChaged(isCharged);
         req.setOperation(opId);
         try {
             // A thrown exception leaves otaRequest null. onPostExecute then shows the network
