@@ -198,7 +198,7 @@ public class LoginAsyncTask extends AsyncTask<String, Void, String> {
 		SharedPreferencesUtil sp = new SharedPreferencesUtil(activity);
 		sp.putValue("username", userName);
 		sp.putValue("rememberPassword", isSave);
-		sp.putValue("password", pwd);
+		sp.putValue("password", isSave ? pwd : "");
 		sp.putValue("token", userLoggingInResp.getToken());
 		sp.putValue("uid", otaRequest.getDispatcherBody().getUid());
 		sp.putValue("phone", userLoggingInResp.getSimInfo());
