@@ -47,8 +47,8 @@ public class AlarmListReqAsyncTask extends BaseAsyncTask {
 					listener.onSuccess(TAG, resp.getAlarmInfoList());
 				} else {
 					listener.onFail(TAG, otaRequest.getDispatcherBody()
-							.getResult(), new String(otaRequest
-							.getDispatcherBody().getErrorMessage()));
+							.getResult(), otaRequest.getDispatcherBody().getErrorMessage() == null ? ""
+							: new String(otaRequest.getDispatcherBody().getErrorMessage()));
 				}
 			} else {
 				// A missing response is reported with code 0.

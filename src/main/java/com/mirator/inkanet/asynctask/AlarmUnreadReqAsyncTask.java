@@ -66,8 +66,8 @@ public class AlarmUnreadReqAsyncTask extends BaseAsyncTask {
 					listener.onSuccess(TAG, resp.getAlarmUnreadList());
 				} else {
 					listener.onFail(TAG, otaRequest.getDispatcherBody()
-							.getResult(), new String(otaRequest
-							.getDispatcherBody().getErrorMessage()));
+							.getResult(), otaRequest.getDispatcherBody().getErrorMessage() == null ? ""
+							: new String(otaRequest.getDispatcherBody().getErrorMessage()));
 				}
 			} else {
 				listener.onFail(TAG, 0, activity

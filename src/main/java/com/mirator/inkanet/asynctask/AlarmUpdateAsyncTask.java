@@ -55,8 +55,8 @@ public class AlarmUpdateAsyncTask extends BaseAsyncTask {
 					listener.onSuccess(TAG, updateType);
 				} else {
 					listener.onFail(TAG, otaRequest.getDispatcherBody()
-							.getResult(), new String(otaRequest
-							.getDispatcherBody().getErrorMessage()));
+							.getResult(), otaRequest.getDispatcherBody().getErrorMessage() == null ? ""
+							: new String(otaRequest.getDispatcherBody().getErrorMessage()));
 				}
 			} else {
 				listener.onFail(TAG, 0, activity

@@ -70,8 +70,8 @@ public class RegisterAsyncTask extends AsyncTask<String, Void, String> {
 			} else if (res == 15030 || res == 15031||res==15041) {
 				Toast.makeText(
 						context,
-						new String(otaRequest.getDispatcherBody()
-								.getErrorMessage())
+						(otaRequest.getDispatcherBody().getErrorMessage() == null ? ""
+								: new String(otaRequest.getDispatcherBody().getErrorMessage()))
 								+ "(" + res + ")", Toast.LENGTH_SHORT).show();
 				onTaskFinishListener.onFailure(phone, null, this, res);
 			} else {

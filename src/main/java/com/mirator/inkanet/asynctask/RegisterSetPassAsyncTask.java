@@ -60,7 +60,8 @@ public class RegisterSetPassAsyncTask extends AsyncTask<String, Void, String> {
 				// The listener is notified before the toast. result is null here because
 				// doInBackground always returns null.
 				onTaskFinishListener.onFailure(result, null, this, res);
-				String ErrorMessage = new String(otaRequest.getDispatcherBody()
+				String ErrorMessage = otaRequest.getDispatcherBody().getErrorMessage() == null
+						? "" : new String(otaRequest.getDispatcherBody()
 						.getErrorMessage());
 
 				Toast.makeText(

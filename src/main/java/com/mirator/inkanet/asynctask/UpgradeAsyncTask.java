@@ -113,8 +113,8 @@ public class UpgradeAsyncTask extends BaseAsyncTask {
 					VersionUtil.serverVersion = VersionUtil.getVersion(activity);
 					Toast.makeText(
 							activity,
-							new String(otaRequest.getDispatcherBody()
-									.getErrorMessage())
+							(otaRequest.getDispatcherBody().getErrorMessage() == null ? ""
+									: new String(otaRequest.getDispatcherBody().getErrorMessage()))
 									+ "("
 									+ otaRequest.getDispatcherBody().getResult()
 									+ ")", Toast.LENGTH_SHORT).show();
