@@ -57,6 +57,8 @@ public class ListViewCompat extends ListView {
             case MotionEvent.ACTION_DOWN: {
                 downX = ev.getRawX();
                 downY = ev.getRawY();
+                moveX = downX;
+                moveY = downY;
 
                 int x = (int) ev.getX();
                 int y = (int) ev.getY();
