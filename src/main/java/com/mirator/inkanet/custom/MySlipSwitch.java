@@ -265,6 +265,10 @@ public class MySlipSwitch extends View {
 				}
 			}
 
+			if (touchState != TOUCH_STATE_SCROLLING_X) {
+				break;
+			}
+
 			locationX = translationX;
 
 			ball.setX(locationX);
@@ -334,10 +338,10 @@ public class MySlipSwitch extends View {
 		int suggestHeight =  60;
 
 		final int widhtSize = MeasureSpec.getSize(widthMeasureSpec);
-		final int widhtMode = MeasureSpec.getSize(widthMeasureSpec);
+		final int widhtMode = MeasureSpec.getMode(widthMeasureSpec);
 
 		final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-		final int heightMode = MeasureSpec.getSize(heightMeasureSpec);
+		final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
 		switch (widhtMode) {
 		default:
