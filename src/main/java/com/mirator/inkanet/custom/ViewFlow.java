@@ -68,6 +68,8 @@ public class ViewFlow extends AdapterView<Adapter> {
 			mAdapter.registerDataSetObserver(mDataSetObserver);
 		}
 		mCurrentScreen = 0;
+		mScroller.forceFinished(true);
+		scrollTo(0, 0);
 		fillPages();
 		switched();
 	}
