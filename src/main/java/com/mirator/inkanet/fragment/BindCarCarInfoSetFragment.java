@@ -154,9 +154,9 @@ public class BindCarCarInfoSetFragment extends BaseFragment  implements IBaseUI 
     }
 
     /**
-     * Takes the entry at index from each model's comma-separated modelIdList. Each model
-     * overwrites the result, so the last model of the brand with that index wins. An out-of-range
-     * index is logged and keeps the earlier value. Returns null when no brand is chosen.
+     * Takes the entry at index from the comma-separated modelIdList of the chosen model. An
+     * out-of-range index is logged and keeps the earlier value. Returns null when no brand is
+     * chosen.
      */
     String getModelId(int index){
         String modelId = null;
@@ -168,6 +168,9 @@ public class BindCarCarInfoSetFragment extends BaseFragment  implements IBaseUI 
 
         ArrayList<VehicleModel> mVehicleModes = (ArrayList)mVehicleModelMap.get(mSelectBrand);
         for (VehicleModel vehicleModel : mVehicleModes) {
+            if(!new String(vehicleModel.getModelName()).equals(mSelectArctic)){
+                continue;
+            }
             try{
                 String[] ms = vehicleModel.getModelIdList().split(",");
                 modelId = ms[index];
@@ -201,7 +204,9 @@ public class BindCarCarInfoSetFragment extends BaseFragment  implements IBaseUI 
             if(realName!=null&&idNo!=null&&vin!=null){
                 // Runs on the thread pool executor, so this task does not queue behind other
                 // AsyncTasks on the default serial executor.
-                new AddVehicleCommitTask(BindCarCarInfoSetFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,getModelId(mPosition),realName,idNo,vin);
+                ArrayList<String> years = getModelYearLists();
+                int yearIndex = years == null ? -1 : years.indexOf(mSelectCarYear);
+                new AddVehicleCommitTask(BindCarCarInfoSetFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,getModelId(yearIndex),realName,idNo,vin);
             }
         }
     };
