@@ -96,6 +96,8 @@ public class BindCarFragment extends BaseFragment implements IBaseUI {
 	ArrayList<String> mModelYearList = new ArrayList<String>();
 
 	private int mPosition;
+	/** 已确认的年款位置 */
+	private int mYearPosition;
 	private boolean isArcticInput, isCarInput, isYearInput;
 
 	private CarAPSeriesDistinguishUtil aPUtil = new CarAPSeriesDistinguishUtil();
@@ -434,7 +436,7 @@ public class BindCarFragment extends BaseFragment implements IBaseUI {
 					Toast.makeText(getActivity(), R.string.select_car, Toast.LENGTH_SHORT).show();
 				} else {
 					// Arguments go in the order model id, engine code, VIN.
-					new AddVehicleCommitTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getModelId(mPosition),
+					new AddVehicleCommitTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getModelId(mYearPosition),
 							buyEngineCode, buyVinCard);
 				}
 			}
@@ -519,7 +521,7 @@ public class BindCarFragment extends BaseFragment implements IBaseUI {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					// This single field holds the position of the last item tapped in whichever
-					// dialog was opened last. ok() later passes it to getModelId.
+					// dialog was opened last. Confirming the year dialog stores it for getModelId.
 					mPosition = position;
 					choiceDialog.setPosition(mPosition);
 					Log.d(TAG, "点击了第:" + position);
@@ -557,6 +559,7 @@ public class BindCarFragment extends BaseFragment implements IBaseUI {
 						break;
 					case R.string.select_car_year:
 						mSelectCarYear = mSelectCarYearTmp;
+						mYearPosition = mPosition;
 						select_car_year.setText(mSelectCarYear);
 						break;
 					}
