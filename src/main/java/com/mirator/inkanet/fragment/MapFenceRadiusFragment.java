@@ -86,10 +86,10 @@ public class MapFenceRadiusFragment extends MapBaseFragment implements
 						int radius = Integer.parseInt(s.toString());
 						Log.e("afterTextChanged fenceRadius 1",""+mActivity);
 						if (radius <= 10000) {
-							mActivity.fenceRadius = radius;
+							mActivity.fenceRadius = Math.max(radius, 500);
 							// The seek bar is offset by 500, so a radius of 2000 gives progress
 							// 1500.
-							seek.setProgress(radius - 500);
+							seek.setProgress(mActivity.fenceRadius - 500);
 						} else {
 							radius = 10000;
 							s.clear();
@@ -223,6 +223,7 @@ public class MapFenceRadiusFragment extends MapBaseFragment implements
 		// A pending object requests a reset: radius 500, progress 0, title from the fence address.
 		// Clearing it makes the reset run once.
 		if (getObj() != null) {
+			mActivity.fenceRadius = 500;
 			edt_radius.setText("500");
 			seek.setProgress(0);
 			if (mActivity.fenceAddress != null) {
