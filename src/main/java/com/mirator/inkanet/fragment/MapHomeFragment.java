@@ -328,7 +328,7 @@ public class MapHomeFragment extends MapBaseFragment implements IBaseUI, OnShowF
                 break;
             case R.id.txt_set:
                 // Update data
-                mActivity.fenceAddress = new String(elecFence.getCenterAddress());
+                mActivity.fenceAddress = elecFence.getCenterAddress() == null ? null : new String(elecFence.getCenterAddress());
                 mActivity.fenceLatLng = latLng;
                 mActivity.fenceRadius = elecFence.getRadius().intValue();
                 mActivity.fenceMobile = elecFence.getMobile();
