@@ -430,11 +430,17 @@ public class MapNavigationFragment extends MapBaseFragment implements AdapterVie
             }else {
 
                 navigationAddress.setText(getResources().getString(R.string.map_car_address));
+                setAddress(getResources().getString(R.string.map_my_car));
+                setLat(Double.valueOf(strLatCar));
+                setLng(Double.valueOf(strLngCar));
                 navigation(getResources().getString(R.string.map_my_car), strLatCar, strLngCar, null);
             }
         } else {
         	navigationCarTextView.setText(carAddress);
         	navigationAddress.setText(carAddress);
+        	setAddress(getResources().getString(R.string.map_my_car));
+        	setLat(Double.valueOf(strLatCar));
+        	setLng(Double.valueOf(strLngCar));
 			navigation(getResources().getString(R.string.map_my_car), strLatCar, strLngCar, null);
         }
     }
