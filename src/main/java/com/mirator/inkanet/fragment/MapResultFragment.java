@@ -276,6 +276,7 @@ public class MapResultFragment extends MapBaseFragment implements AdapterView.On
 		if(null == obj){
 			resultListView.onRefreshComplete();
 		}else{
+			resultListView.onRefreshComplete();
 			setPois((List<GooglePoi>) obj[0]);
 			
 			if(null != obj[1]){
