@@ -490,6 +490,7 @@ public class MyCarFragment extends BaseFragment implements
      * 注册广播接收者，车辆体检事件结束动画
      */
     private void registerBroadcastReceiver() {
+        unRegisterBroadcastReceiver();
         receiver = new CheckUpReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(CHECKUP_SUCCESS);
