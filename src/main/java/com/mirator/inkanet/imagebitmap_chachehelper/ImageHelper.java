@@ -47,6 +47,7 @@ public class ImageHelper {
         if (strUrl == null || strUrl.length() == 0)
             return null;
 
+        InputStream is = null;
         try {
             URL fileUrl = new URL(strUrl);
 
@@ -55,7 +56,7 @@ public class ImageHelper {
             conn.setDoInput(true);
             conn.connect();
 
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
             int filelen = conn.getContentLength();
 
@@ -76,6 +77,14 @@ public class ImageHelper {
 
         } catch (IOException e) {
             Log.e(TAG, e.toString());
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    Log.e(TAG, e.toString());
+                }
+            }
         }
 
         return databmp;
