@@ -111,12 +111,6 @@ public class ShowRoomActivity extends SRBaseActivity implements OnClickListener 
 					}
 				} else {
 					if (ibtn_one.getVisibility() == View.VISIBLE) {
-						ibtn_one.setVisibility(View.GONE);
-						ibtn_two.setVisibility(View.GONE);
-						ibtn_four.setVisibility(View.GONE);
-						ibtn_five.setVisibility(View.GONE);
-						ibtn_six.setVisibility(View.GONE);
-						ibtn_three.setVisibility(View.GONE);
 						// The menu is marked closed, so the next tap on ibtn_one fans the buttons
 						// out again instead of collapsing them.
 						isShow = false;
@@ -127,6 +121,12 @@ public class ShowRoomActivity extends SRBaseActivity implements OnClickListener 
 						hide(ibtn_two, 1, VERTICAL, 0);
 						hide(ibtn_three, 2, VERTICAL, 0);
 						hide(ibtn_four, 3, VERTICAL, 0);
+						ibtn_one.setVisibility(View.GONE);
+						ibtn_two.setVisibility(View.GONE);
+						ibtn_four.setVisibility(View.GONE);
+						ibtn_five.setVisibility(View.GONE);
+						ibtn_six.setVisibility(View.GONE);
+						ibtn_three.setVisibility(View.GONE);
 					}
 				}
 			}
@@ -329,7 +329,7 @@ public class ShowRoomActivity extends SRBaseActivity implements OnClickListener 
 		point3.setResId(R.drawable.showmg_img_ndesign_big_interior03);
 		point3.setLt(new Point(0.6594f, 0.3027f));
 		point3.setRt(new Point(1, 0.3027f));
-		point3.setRd(new Point(1, 0.8969f));
+		point3.setRd(new Point(1, 0.6369f));
 		point3.setLd(new Point(0.5792f, 0.6369f));
 		point3.setBgTitle(R.drawable.in_title_03);
 		point3.setBgContent(R.drawable.in_content_03);
