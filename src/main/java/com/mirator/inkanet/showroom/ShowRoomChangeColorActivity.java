@@ -142,7 +142,7 @@ public class ShowRoomChangeColorActivity extends BaseActivity implements View.On
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                lastY = (int) event.getY();
+                lastY = (int) event.getRawY();
                 // ll_change must sit in a RelativeLayout, or these casts throw ClassCastException.
                 android.widget.RelativeLayout.LayoutParams params1 = (android.widget.RelativeLayout.LayoutParams) v
                         .getLayoutParams();
