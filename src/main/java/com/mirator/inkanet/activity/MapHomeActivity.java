@@ -280,12 +280,12 @@ public class MapHomeActivity extends BaseActivity implements
 	 * 
 	 */
 	private void getSearchHistory() {
-		// Rows come newest first (uid desc). Only the first 10 are kept, though the cursor is
-		// walked to the end. An empty table leaves the cursor after-last, so the loop body never
-		// runs.
+		// Rows come newest first (uid holds the search time, sorted by year, month, day and time).
+		// Only the first 10 are kept, though the cursor is walked to the end. An empty table leaves
+		// the cursor after-last, so the loop body never runs.
 		poiSqlite = new PoiSearchSqlite(this);
 		Cursor cur = poiSqlite.query("poi", null, null, null, null, null,
-				"uid desc");
+				"substr(uid,7,4)||substr(uid,4,2)||substr(uid,1,2)||substr(uid,12,8) desc");
 		cur.moveToFirst();
 
 		int i = 0;
@@ -305,10 +305,11 @@ public class MapHomeActivity extends BaseActivity implements
 	 * 
 	 */
 	private void getNavigationSearch() {
-		// Rows come newest first (time desc), and only the first 10 are kept for the adapter.
+		// Rows come newest first (by year, month, day and time), and only the first 10 are kept for
+		// the adapter.
 		navigationSqlite = new NavigationSearchSqlite(this);
 		Cursor cur = navigationSqlite.query("navigation", null, null, null,
-				null, null, "time desc");
+				null, null, "substr(time,7,4)||substr(time,4,2)||substr(time,1,2)||substr(time,12,8) desc");
 		cur.moveToFirst();
 
 		int i = 0;

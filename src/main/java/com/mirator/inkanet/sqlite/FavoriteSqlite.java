@@ -43,6 +43,9 @@ public class FavoriteSqlite extends SQLiteOpenHelper {
     @SuppressLint("SimpleDateFormat")
     public SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
+    // Rearranges the stored "dd/MM/yyyy HH:mm:ss" text into year, month, day, time order for sorting.
+    private static final String TIME_SORT_KEY = "substr(time,7,4)||substr(time,4,2)||substr(time,1,2)||substr(time,12,8)";
+
     private SharedPreferencesUtil sp;
 
     public FavoriteSqlite(Context context) {
@@ -147,12 +150,12 @@ public class FavoriteSqlite extends SQLiteOpenHelper {
             sql = "select * from (select * from "
                     + TABLE_NAME
                     + " where user_id=?"
-                    + " or user_id='' order by time desc) where _id is null or state='"
+                    + " or user_id='' order by " + TIME_SORT_KEY + " desc) where _id is null or state='"
                     + NOT_DELETE + "'";
             args = new String[] { String.valueOf(sp.getStringValue("uid")) };
         } else {
             sql = "select * from " + TABLE_NAME
-                    + " where user_id='' order by time desc";
+                    + " where user_id='' order by " + TIME_SORT_KEY + " desc";
         }
         return db.rawQuery(sql, args);
     }
