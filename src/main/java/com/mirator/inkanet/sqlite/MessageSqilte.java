@@ -283,9 +283,9 @@ public class MessageSqilte extends SQLiteOpenHelper {
 
     public void deleteOneMsg(String id) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
-        String sql = " delete from " + TABLE_NAME + " where " + FIELD_ID + "=?";
-        // uid is not part of the condition, so the id is deleted for every user that stored it.
-        sqLiteDatabase.execSQL(sql, new Object[]{id});
+        String sql = " delete from " + TABLE_NAME + " where " + FIELD_ID + "=? and " + FIELD_UID + "=?";
+        // Only the current user's copy of the id is deleted.
+        sqLiteDatabase.execSQL(sql, new Object[]{id, getUserInfo().getUserId()});
         close(sqLiteDatabase);
     }
 
@@ -306,9 +306,9 @@ public class MessageSqilte extends SQLiteOpenHelper {
     public void updateHasRead(String id) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         String sql = " update " + TABLE_NAME + " set " + FIELD_IS_READ + "='" + "1"
-                + "' where " + FIELD_ID + "=?";
-        // Marks the id read for every user holding it, since uid is not in the condition.
-        sqLiteDatabase.execSQL(sql, new Object[]{id});
+                + "' where " + FIELD_ID + "=? and " + FIELD_UID + "=?";
+        // Only the current user's copy of the id is marked read.
+        sqLiteDatabase.execSQL(sql, new Object[]{id, getUserInfo().getUserId()});
         close(sqLiteDatabase);
     }
 
