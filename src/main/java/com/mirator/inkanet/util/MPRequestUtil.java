@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -171,7 +172,7 @@ public class MPRequestUtil {
 
 		// The string carries raw bytes. sendRequest turns it back into bytes with ISO-8859-1, one
 		// byte per char.
-		return new String(result);
+		return new String(result, Charset.forName("ISO-8859-1"));
 	}
 	
 	
@@ -235,7 +236,7 @@ public class MPRequestUtil {
 					AdapterServiceImpl adapter = new AdapterServiceImpl();
 
 				
-					OTARequest result = adapter.receive(str.getBytes());
+					OTARequest result = adapter.receive(str.getBytes("iso-8859-1"));
 					Log.d("applicationID", result.getDispatcherBody().getApplicationID());
 					Log.d("messageID", result.getDispatcherBody().getMessageID() + "");
 					// The event ID and the result are logged only when an event ID is present.
