@@ -16,8 +16,11 @@ import com.mirator.inkanet.R;
 import com.mirator.inkanet.Screens;
 import com.mirator.inkanet.activity.BindCarActitivty;
 import com.mirator.inkanet.activity.ChooseCarActivity;
+import com.mirator.inkanet.activity.MyCarInfoActivity;
 import com.mirator.inkanet.activity.PinSetActitivty;
+import com.mirator.inkanet.custom.ChoiceDialog;
 import com.mirator.inkanet.custom.CustomAlertDialog;
+import com.mirator.inkanet.custom.SwitchWidget;
 import com.mirator.inkanet.entity.CarInfoEntity;
 import com.mirator.inkanet.fragment.MyCarFragment;
 import com.mirator.inkanet.util.SharedPreferencesUtil;
@@ -107,6 +110,30 @@ public class BindCarTest {
 		Screens.loaded();
 		assertEquals("This car is bound to another account(15051)", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, Screens.nextStarted());
+	}
+
+	@Test
+	public void aCancelledYearPickerKeepsTheConfirmedYear() throws Exception {
+		Screens.account("binder03", "0812000113", "Secret123", null, 0, null);
+		Screens.signInToMainOnly("binder03", "Secret123");
+		BindCarActitivty bind = Screens.launch(BindCarActitivty.class);
+		Screens.loaded();
+		Screens.type((TextView) bind.findViewById(R.id.buy_vin_card), "LSJA1234567890018");
+		Screens.type((TextView) bind.findViewById(R.id.buy_engine_code), "EN12345");
+		Screens.pick(bind, R.id.select_car_brand, 0);
+		Screens.pick(bind, R.id.select_arctic, 0);
+		Screens.pick(bind, R.id.select_car_year, 1);
+		Screens.click(bind.findViewById(R.id.select_car_year));
+		ChoiceDialog years = (ChoiceDialog) ShadowDialog.getLatestDialog();
+		ListView list = years.getListView();
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Screens.click(years.findViewById(R.id.cancel));
+		assertEquals("2017", Screens.text(bind, R.id.select_car_year));
+		Screens.click(bind.findViewById(R.id.ok));
+		Screens.loaded();
+		MyCarInfoActivity info = Screens.launch(MyCarInfoActivity.class);
+		Screens.loaded();
+		assertEquals("2017", ((SwitchWidget) info.findViewById(R.id.mycar_info_modelyear)).getContent2Text());
 	}
 
 	@Test
@@ -250,6 +277,27 @@ public class BindCarTest {
 		assertEquals("Done | Add car | My cars | MG5 1.5L | MG5 1.5L", Screens.text(Screens.followTo(ChooseCarActivity.class)));
 		// The server let the car go: another account can bind it.
 		Screens.account("remove02", "0812000108", "Secret123", "LSJA1234567890008", 1101, null);
+	}
+
+	@Test
+	public void aCarTappedAroundARemovalIsKept() throws Exception {
+		Screens.account("remove04", "0812000112", "Secret123", "LSJA1234567890014", 1101, null);
+		TelematicsServer.bindCar("remove04", "Secret123", "LSJA1234567890015", 1201, null);
+		TelematicsServer.bindCar("remove04", "Secret123", "LSJA1234567890016", 1301, null);
+		MainActivity main = Screens.signInToMainOnly("remove04", "Secret123");
+		Screens.click(main.findViewById(R.id.cb_myprofile));
+		Screens.click(main.findViewById(R.id.sw_switch_car));
+		ChooseCarActivity choose = Screens.followTo(ChooseCarActivity.class);
+		ListView list = (ListView) choose.findViewById(R.id.lsv_car_choose);
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		Screens.click(list.getChildAt(2).findViewById(0));
+		Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+		assertEquals(Screens.string(R.string.delete_car_success), Screens.toast());
+		assertEquals("LSJA1234567890015", InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity().getVin());
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Screens.click(choose.findViewById(R.id.lv_left));
+		assertEquals("LSJA1234567890014", InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity().getVin());
+		assertEquals("LSJA1234567890014", prefs().getStringValue(uid() + "_vin"));
 	}
 
 	@Test

@@ -230,6 +230,27 @@ public class CarInfoTest {
 		assertFalse(change.findViewById(R.id.btn_confirm).isEnabled());
 	}
 
+	@Test
+	public void aCancelledPickerKeepsTheConfirmedYear() throws Exception {
+		Screens.account("model003", "0812000208", "Secret123", "LSJA1234567890028", 1101, null);
+		Screens.signInToMainOnly("model003", "Secret123");
+		ChangeCarModleActivity change = Screens.launch(ChangeCarModleActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ChangeCarModleActivity.class).putExtra("vin",
+						"LSJA1234567890028"));
+		Screens.loaded();
+		Screens.pick(change, R.id.select_car_brand, 2);
+		Screens.pick(change, R.id.select_arctic, 0);
+		Screens.pick(change, R.id.select_car_year, 1);
+		Screens.click(change.findViewById(R.id.select_car_brand));
+		Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+		Screens.click(change.findViewById(R.id.btn_confirm));
+		Screens.loaded();
+		assertEquals(Screens.string(R.string.update_carmodel_success), ShadowToast.getTextOfLatestToast());
+		MyCarInfoActivity info = Screens.launch(MyCarInfoActivity.class);
+		Screens.loaded();
+		assertEquals("MG GS 1.5T | MG | 2016 | MG5 1.5L | LSJ***********028 | 0812000208 | ", rows(info));
+	}
+
 	// ---- helpers
 
 	/** A photo of the signed-in user's car already on the server, as another phone uploaded it (5D2). */

@@ -128,6 +128,23 @@ public class FenceTest {
 		assertNull(map.elecFence);
 	}
 
+	@Test
+	public void theRadiusScreenOpenedAgainStartsFrom500() throws Exception {
+		MapHomeActivity map = NavigationTest.openMap(NavigationTest.signIn("fenceuser363", "0823336301", "LSJA0000000036301", 1101));
+		Screens.locate(map, NavigationTest.LAT, NavigationTest.LNG);
+		radiusScreen(map);
+		Screens.mapFragment(map).getView().performLongClick();
+		Screens.idle();
+		typeRadius(map, "2000");
+		map.onBackPressed();
+		Screens.idle();
+
+		radiusScreen(map);
+		assertEquals("500", Screens.text(map, R.id.edt_radius));
+		Screens.click(map.findViewById(R.id.confirm));
+		assertTrue(Screens.text(map), Screens.text(map).contains("Radius (m) | 500M"));
+	}
+
 	/** Taps the fence button of a car without a fence and takes the offer to set one up. */
 	private static void radiusScreen(MapHomeActivity map) throws Exception {
 		Screens.click(map.findViewById(R.id.btn_fence));

@@ -108,6 +108,28 @@ public class MessagesTest {
 	}
 
 	@Test
+	public void anInfoNoticeOnAnMG5OpensTheInfoTabWhereEditWorks() throws Exception {
+		Screens.account("inbox0004", "0812000041", "Secret123", "LSJA1234567890041", 1201, null);
+		MainActivity main = Screens.signInToMain("inbox0004", "Secret123");
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		TelematicsServer.post("inbox0004", "110", "Service centre hours", "Open daily 8:00-20:00");
+		poll = Robolectric.buildService(BootService.class, started).create();
+		final NotificationManager notices = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		Screens.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return !shadowOf(notices).getAllNotifications().isEmpty();
+			}
+		});
+		Notification notice = shadowOf(notices).getAllNotifications().get(0);
+
+		MyMessageActivity inbox = Screens.launch(MyMessageActivity.class, shadowOf(notice.contentIntent).getSavedIntent());
+		Screens.click(inbox.findViewById(R.id.lv_right));
+		assertEquals(MyMessageEditActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+		row(inbox, "Service centre hours");
+		assertEquals(1, ((ViewFlipper) inbox.findViewById(R.id.mymessage_vf_lists)).getDisplayedChild());
+	}
+
+	@Test
 	public void theInboxIconBlinksWhileTheServerHoldsUnreadMessages() throws Exception {
 		Screens.account("inbox0002", "0812000039", "Secret123", VIN, 1101, null);
 		Screens.signIn("inbox0002", "Secret123");

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +33,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -136,6 +139,23 @@ public class NavigationTest {
 	}
 
 	@Test
+	public void goAfterTheCarShortcutWithoutAFixKeepsOneCarRowInTheHistory() throws Exception {
+		final MapHomeActivity map = openMap(signIn("navuser361", "0823336101", "LSJA0000000036101", 1101));
+		Screens.click(map.findViewById(R.id.btn_car_location));
+		Screens.waitForCarTasks(new Callable<Boolean>() {
+			public Boolean call() {
+				return map.carMarker != null;
+			}
+		});
+		Screens.click(map.findViewById(R.id.lv_other_operation));
+		Screens.click(map.findViewById(R.id.lv_map_navigation_car));
+		Screens.click(map.findViewById(R.id.lv_navigation));
+		ListView history = (ListView) map.findViewById(R.id.lVi_search_list);
+		assertEquals(1, history.getAdapter().getCount());
+		assertTrue(Screens.text(map).contains("Favourites | My car | Clear history"));
+	}
+
+	@Test
 	public void homeFromTheProfileAndWorkFromTheMap() throws Exception {
 		MainActivity main = signIn("navuser351", "0823335101", "LSJA0000000035101", 1101);
 		Screens.click(main.findViewById(R.id.cb_myprofile));
@@ -173,6 +193,20 @@ public class NavigationTest {
 		Screens.click(map.findViewById(R.id.lv_map_navigation_home));
 		assertEquals("http://maps.google.com/maps?saddr=13.7563,100.5018&daddr=13.7236,100.5532",
 				chooseMapsApp().getData().toString());
+	}
+
+	@Test
+	public void theAddressScreenTurnedKeepsOneMapAndBackStillCloses() throws Exception {
+		MainActivity main = signIn("navuser352", "0823335201", "LSJA0000000035201", 1101);
+		Screens.click(main.findViewById(R.id.cb_myprofile));
+		Screens.click(main.findViewById(R.id.sw_ordinary_address));
+		ActivityController<AddressActivity> screen = Robolectric.buildActivity(AddressActivity.class, Screens.nextStarted()).setup();
+		screen.recreate();
+		Screens.idle();
+		AddressActivity addresses = screen.get();
+		assertEquals(1, ((ViewGroup) addresses.findViewById(R.id.fl_address_content)).getChildCount());
+		Screens.click(addresses.findViewById(R.id.lv_left));
+		assertTrue(addresses.isFinishing());
 	}
 
 	/** Signs in an account with a bound car of the model (models.txt) and lands on My car. */

@@ -167,6 +167,16 @@ public class ShowroomTest {
 		assertEquals("http://www.carmaker.example/en/TestDrive", Screens.nextStarted().getDataString());
 	}
 
+	@Test
+	public void pagesWithoutTheMenuHaveNoMenuButtons() throws Exception {
+		Activity mg6 = opens(page(models(), 2).findViewById(R.id.ll_sr_mg6_index), ShowRoomActivity.class, null);
+		Screens.click(mg6.findViewById(R.id.ibtn_one));
+		page(flow(mg6), 1);
+		for (int id : new int[] { R.id.ibtn_two, R.id.ibtn_three, R.id.ibtn_four, R.id.ibtn_five, R.id.ibtn_six }) {
+			assertEquals(View.GONE, mg6.findViewById(id).getVisibility());
+		}
+	}
+
 	/** Main -> Showroom tab: the pager of the four model pages. */
 	private static ViewFlow models() throws Exception {
 		MainActivity main = Screens.launch(MainActivity.class);
