@@ -341,7 +341,7 @@ public class ChooseCarActivity extends BaseActivity implements
 			
 			// Copies the adapter's selected row into the current car entity and notifies listeners
 			// through the broadcast below.
-			getCarInfoEntity().setCarIndex((int) itemIndex);
+			getCarInfoEntity().setCarIndex(itemIndex);
 			getCarInfoEntity().setCarNickName(
 					new String(vinList.get(itemIndex).getName()));
 			getCarInfoEntity().setCarModelName(
@@ -377,7 +377,7 @@ public class ChooseCarActivity extends BaseActivity implements
 				ToastUtil.show(this, getString(R.string.notify_forbidchoose));
 				finish();
 			} else if (itemIndex != getCarInfoEntity().getCarIndex()) {
-				getCarInfoEntity().setCarIndex((int) itemIndex);
+				getCarInfoEntity().setCarIndex(itemIndex);
 				getCarInfoEntity().setCarNickName(
 						new String(vinList.get(itemIndex).getName()));
 				getCarInfoEntity().setCarModelName(

@@ -79,7 +79,7 @@ public class NavigationPoiAdapter extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				if(fragment != null ){
-					((MapNavigaitonSelectDestinationFragment) fragment).titleWidget.setEditText("");
+					fragment.titleWidget.setEditText("");
 					MapNavigaitonSelectDestinationFragment.isRefresh = false;
 					// The order of obj is vicinity, latitude, longitude.
 					Object[] obj = {poiItems.get(position).getVicinity(),
@@ -87,9 +87,9 @@ public class NavigationPoiAdapter extends BaseAdapter{
 							poiItems.get(position).getGeometry().getLocation().getLng()};
 					// isComeFromAddress picks which page receives the selected place.
 					if(fragment.isComeFromAddress()){
-						fragment.gotoNextWithParam(activity, fragment.mapContentView, ((MapNavigaitonSelectDestinationFragment)fragment).className, fragment.classNameAddress, obj);
+						fragment.gotoNextWithParam(activity, fragment.mapContentView, fragment.className, fragment.classNameAddress, obj);
 					}else {
-						fragment.gotoNextWithParam(activity, fragment.mapContentView, ((MapNavigaitonSelectDestinationFragment)fragment).className, fragment.classNameNavigation, obj);
+						fragment.gotoNextWithParam(activity, fragment.mapContentView, fragment.className, fragment.classNameNavigation, obj);
 					}
 				}
 			}

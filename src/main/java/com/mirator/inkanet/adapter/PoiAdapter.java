@@ -101,7 +101,7 @@ public class PoiAdapter extends BaseAdapter {
 				if (fragment !=null) {
 					fragment.mListener.setDetailData(poiItems.get(position).getGeometry().getLocation().lat,poiItems.get(position).getGeometry().getLocation().lng,
 													distance.get(position),poiItems.get(position).getName(),poiItems.get(position).getVicinity(),poiItems.get(position).getReference());
-					fragment.gotoNextWithParam(activity, fragment.mapContentView, ((MapBaseFragment)fragment).className,
+					fragment.gotoNextWithParam(activity, fragment.mapContentView, fragment.className,
 							fragment.classNameDetail, null);
 				}
 			}
@@ -115,7 +115,7 @@ public class PoiAdapter extends BaseAdapter {
 				if (fragment !=null) {
 					// Navigation parameters, in order: vicinity, latitude, longitude.
 					Object[] obj = new Object[] { poiItems.get(position).getVicinity(),poiItems.get(position).getGeometry().getLocation().lat,poiItems.get(position).getGeometry().getLocation().lng};
-					fragment.gotoNextWithParam(activity, fragment.mapContentView, ((MapBaseFragment) fragment).className,
+					fragment.gotoNextWithParam(activity, fragment.mapContentView, fragment.className,
 							fragment.classNameNavigation, obj);
 				}
 			}

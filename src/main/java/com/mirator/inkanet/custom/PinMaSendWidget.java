@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.welreria.telematics.adapter.entity.mp.Vin;
 import com.mirator.inkanet.BaseActivity;
 import com.mirator.inkanet.InkanetApplication;
 import com.mirator.inkanet.R;
@@ -179,8 +178,8 @@ public class PinMaSendWidget
   private boolean isSetPin()
   {
     // Requires loaded login info and a car index inside the user's car list.
-    boolean flag = ((Vin) InkanetApplication.instance().getLoginInfoEntity().getUserInfoEntity().getList().get
-        (InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity().getCarIndex())).getPin();
+    boolean flag = InkanetApplication.instance().getLoginInfoEntity().getUserInfoEntity().getList().get
+        (InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity().getCarIndex()).getPin();
     return flag;
   }
 

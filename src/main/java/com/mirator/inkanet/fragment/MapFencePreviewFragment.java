@@ -38,7 +38,7 @@ public class MapFencePreviewFragment extends MapBaseFragment {
 		txt_radius = (TextView) view.findViewById(R.id.txt_radius);
 		txt_phone = (TextView) view.findViewById(R.id.txt_phone);
 		txt_time = (TextView) view.findViewById(R.id.txt_time);
-		ll_fence_info = (View) view.findViewById(R.id.ll_fence_info);
+		ll_fence_info = view.findViewById(R.id.ll_fence_info);
 		// Clicks reach this class's onClick, which also passes them to the base handler.
 		txt_set.setOnClickListener(this);
 		

@@ -290,7 +290,7 @@ public class MapHomeFragment extends MapBaseFragment implements IBaseUI, OnShowF
 
         ll_fence_info.setVisibility(View.VISIBLE);
         // Coordinates are stored in millionths of a degree, so 13756331 becomes 13.756331.
-        latLng = new LatLng((double) (elecFence.getCenterPosition().getLatitude() / 1e6), (double) (elecFence.getCenterPosition().getLongitude() / 1e6));
+        latLng = new LatLng(elecFence.getCenterPosition().getLatitude() / 1e6, elecFence.getCenterPosition().getLongitude() / 1e6);
         mActivity.showCircle(latLng, elecFence.getRadius(), false);
     }
 

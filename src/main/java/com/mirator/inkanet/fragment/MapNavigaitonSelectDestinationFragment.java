@@ -90,8 +90,8 @@ public class MapNavigaitonSelectDestinationFragment extends MapBaseFragment impl
 	}
 	
 	private void initViews(View view) {
-		pointSelectLayout = (View) view.findViewById(R.id.lv_map_navigation_search_select);
-		collectionLayout = (View) view.findViewById(R.id.lv_map_navigation_search_collection);
+		pointSelectLayout = view.findViewById(R.id.lv_map_navigation_search_select);
+		collectionLayout = view.findViewById(R.id.lv_map_navigation_search_collection);
 		destinationLayout = view.findViewById(R.id.lv_map_navigation_search_destination);
 		destinationListView = (PullToRefreshListView) view.findViewById(R.id.lVi_destination);
 		titleWidget = (SearchWidget) view.findViewById(R.id.seaw_map_navigation_search);

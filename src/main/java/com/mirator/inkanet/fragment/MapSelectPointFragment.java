@@ -50,7 +50,7 @@ public class MapSelectPointFragment extends MapBaseFragment
 	private void initViews(View view)
 	{
 		titleWidget1 = (TitleWidget) view.findViewById(R.id.tw_map_select_point);
-		loadingLayout = (View) view.findViewById(R.id.lv_map_select_point_loading);
+		loadingLayout = view.findViewById(R.id.lv_map_select_point_loading);
 		loadingTextView = (TextView) view.findViewById(R.id.txt_map_select_point_loading);
 		
 		titleWidget1.setRightTextColor(getResources().getColor(R.color.color_gray_text));

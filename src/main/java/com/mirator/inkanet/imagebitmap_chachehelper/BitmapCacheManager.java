@@ -223,7 +223,7 @@ public class BitmapCacheManager {
 			ArrayList<SoftReference<BitmapCallback>> callbacks = null;
 
 			synchronized (mCallbacks) {
-				callbacks = (ArrayList<SoftReference<BitmapCallback>>) mCallbacks
+				callbacks = mCallbacks
 						.get(key);
 				if (callbacks != null) {
 					mCallbacks.remove(key);
