@@ -6,5 +6,5 @@ public interface FlowIndicator extends ViewFlow.ViewSwitchListener {
 	 */
 	void setViewFlow(ViewFlow view);
 	
-	void onScrolled(int h, int v, int ohv, int ohv1);
+	void onScrolled(int h, int v, int oldh, int oldv);
 }
