@@ -183,11 +183,11 @@ public class MyprofileFragment extends BaseFragment implements
 			btn_logout.setVisibility(View.VISIBLE);
 			car_name.setVisibility(View.VISIBLE);
 			// In the logged-in branch, the login entity must carry a car info entity, or
-			// setCarName and setCarModel throw.
-			String carname = setCarName();
+			// getCarName and getCarModel throw.
+			String carname = getCarName();
 			car_name.setText(carname);
 
-			String carmodel = setCarModel();
+			String carmodel = getCarModel();
 			car_model.setText(carmodel);
 			car_isLogin.setVisibility(View.VISIBLE);
 			car_isLoginout.setVisibility(View.GONE);
@@ -362,17 +362,14 @@ public class MyprofileFragment extends BaseFragment implements
 	 * Reads the nickname through the application's login entity. It throws if there is no car info
 	 * entity.
 	 */
-	private String setCarName() {
-		String carname = ((MainActivity) getActivity())
+	private String getCarName() {
+		return ((MainActivity) getActivity())
 				.getInkanetApplication().getLoginInfoEntity().getCarInfoEntity().getCarNickName();
-		return carname;
 	}
 
-	private String setCarModel() {
-		String carmodel = ((MainActivity) getActivity())
+	private String getCarModel() {
+		return ((MainActivity) getActivity())
 				.getInkanetApplication().getLoginInfoEntity().getCarInfoEntity().getCarModelName();
-
-		return carmodel;
 	}
 
 	/**

@@ -189,12 +189,12 @@ public class ShowRoomActivity extends SRBaseActivity implements OnClickListener 
 			break;
 			
 		case R.id.imgHome:
-			Intent iiii = new Intent(ShowRoomActivity.this,
+			Intent intent = new Intent(ShowRoomActivity.this,
 					SRMGIndexActivity.class);
 			// If SRMGIndexActivity is already in the task, the activities above it are closed
 			// instead of a second copy being stacked.
-			iiii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(iiii);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
 			break;
 
 		default:
