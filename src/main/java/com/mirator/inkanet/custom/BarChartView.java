@@ -247,11 +247,7 @@ public class BarChartView extends DemoView implements Runnable {
                         @Override
                         public String textFormatter(String value) {
 
-                            String tmpLabel = value;
-
-                            String label = tmpLabel;
-
-                            return label;
+                            return value;
                         }
 
                     });

@@ -178,9 +178,8 @@ public class PinMaSendWidget
   private boolean isSetPin()
   {
     // Requires loaded login info and a car index inside the user's car list.
-    boolean flag = InkanetApplication.instance().getLoginInfoEntity().getUserInfoEntity().getList().get
+    return InkanetApplication.instance().getLoginInfoEntity().getUserInfoEntity().getList().get
         (InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity().getCarIndex()).getPin();
-    return flag;
   }
 
   /**
