@@ -77,13 +77,13 @@ public class ParamActivity extends BaseActivity implements OnTabClickListener {
 
 		tabSv = (TabScrollView) findViewById(R.id.tabSv);
 		tabSv.setScrollable(true);
-		tabSv.setmMode(0);
+		tabSv.setmMode(TabScrollView.MODE_LINE);
 		tabSv.setTitles(strs);
 		tabSv.setTabClickListener(this);
 
 		tabSv2 = (TabScrollView) findViewById(R.id.tabSv2);
 		tabSv2.setScrollable(true);
-		tabSv2.setmMode(1);
+		tabSv2.setmMode(TabScrollView.MODE_NONE);
 		tabSv2.setTitles(items);
 		tabSv2.setTabClickListener(this);
 

@@ -340,7 +340,7 @@ public class MessageListAdapter extends BaseAdapter {
 						Intent intent = new Intent(context, MyMessageInfoActivity.class);
 						intent.putExtra("message", item);
 						intent.putExtra("title", title);
-						((Activity) context).startActivityForResult(intent, 1);
+						((Activity) context).startActivityForResult(intent, MyMessageActivity.REQUEST_CODE_INFO);
 						return true;
 					}
 					//The message VIN is the current car's VIN: load the report data directly
@@ -378,7 +378,7 @@ public class MessageListAdapter extends BaseAdapter {
 					Intent intent = new Intent(context, MyMessageInfoActivity.class);
 					intent.putExtra("message", item);
 					intent.putExtra("title", title);
-					((Activity) context).startActivityForResult(intent, 1);
+					((Activity) context).startActivityForResult(intent, MyMessageActivity.REQUEST_CODE_INFO);
 				}
 			}
 			return true;

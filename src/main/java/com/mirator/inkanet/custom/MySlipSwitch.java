@@ -58,7 +58,7 @@ public class MySlipSwitch extends View {
 	/**
 	 * 1 equals SWITCH_LEFT, so the switch starts off with the knob at x = 1.
 	 */
-	public int currentState = 1;
+	public int currentState = SWITCH_LEFT;
 	private ShapeHolder ball = null;
 
 	private static final int LOCATION = 0x01;
@@ -67,7 +67,7 @@ public class MySlipSwitch extends View {
 	 * 1 (LOCATION) shows red when on and white when off. 2 shows white when on and leaves the
 	 * background unchanged when off.
 	 */
-	private int state = 0x01;
+	private int state = LOCATION;
 
 	public MySlipSwitch(Context context) {
 		super(context);

@@ -210,7 +210,7 @@ public class TabScrollView extends HorizontalScrollView {
 			if (layout.getChildAt(i).getTag() != null) {
 				// While isFirst is set in underline mode, the first tab keeps its underline as the
 				// default selection and all others are hidden.
-				if (isFirst && i == 0 && mMode==0) {
+				if (isFirst && i == 0 && mMode==MODE_LINE) {
 					if (layout.getChildAt(i).getTag().toString()
 							.equals(tabViewTag)) {
 						layout.getChildAt(i).findViewById(R.id.img_tab)
@@ -236,7 +236,7 @@ public class TabScrollView extends HorizontalScrollView {
 			if (layout.getChildAt(i).getTag() != null) {
 				// While isFirst is set in colour mode, the first tab gets the highlight colour and
 				// the divider after it is blanked.
-				if (isFirst && i == 0 && mMode==1) {
+				if (isFirst && i == 0 && mMode==MODE_NONE) {
 					if (layout.getChildAt(i).getTag().toString()
 							.equals(tabViewTag)) {
 						layout.getChildAt(i).setBackgroundColor(
@@ -303,11 +303,11 @@ public class TabScrollView extends HorizontalScrollView {
 	 * 动态设置分割线背景(上述两种tab样式都可用)
 	 */
 	private void setDividerBg(View divider) {
-		// Modes other than 0 and 1 leave the divider image unchanged.
-		if (mMode == 0) {
+		// Modes other than MODE_LINE and MODE_NONE leave the divider image unchanged.
+		if (mMode == MODE_LINE) {
 			((ImageView) divider.findViewById(R.id.divider))
 					.setImageResource(R.drawable.dotted_line);
-		} else if (mMode == 1) {
+		} else if (mMode == MODE_NONE) {
 			((ImageView) divider.findViewById(R.id.divider))
 					.setImageResource(R.drawable.wite_line);
 		}

@@ -38,7 +38,7 @@ public class BitmapCacheManager {
 	public BitmapCacheManager(Context context) {
 		this.context = context;
 
-		poolManager = new ThreadPoolManager(1, 2);
+		poolManager = new ThreadPoolManager(ThreadPoolManager.TYPE_LIFO, 2);
 
 		int mem_size = (int) Runtime.getRuntime().maxMemory() / 8;
 
