@@ -28,6 +28,7 @@ import com.welreria.telematics.adapter.entity.mp.MPAlarmInfo;
 import com.mirator.inkanet.BaseActivity;
 import com.mirator.inkanet.IBaseUI;
 import com.mirator.inkanet.R;
+import com.mirator.inkanet.Setting;
 import com.mirator.inkanet.asynctask.CommandAsyncTask;
 import com.mirator.inkanet.custom.TitleWidget;
 import com.mirator.inkanet.util.SharedPreferencesUtil;
@@ -105,9 +106,9 @@ public class AbnormalRemoveActivity extends BaseActivity implements GoogleMap.On
 		int positionLon = alarmInfo.getGpsPosition().getWayPoint().getPosition().getLongitude().intValue();
 		// Positions arrive as integer millionths of a degree, e.g. 13756331 becomes 13.756331. A
 		// value of 0 on either axis is later read as "no position".
-		lat = ((double)(positionLat))/1000000;
-		longt = ((double)(positionLon))/1000000;
-		carLatLng = new LatLng(((double)(positionLat))/1000000,((double)(positionLon))/1000000);
+		lat = ((double)(positionLat))/Setting.GOOGLE_MAP_TRANSFORMATION;
+		longt = ((double)(positionLon))/Setting.GOOGLE_MAP_TRANSFORMATION;
+		carLatLng = new LatLng(((double)(positionLat))/Setting.GOOGLE_MAP_TRANSFORMATION,((double)(positionLon))/Setting.GOOGLE_MAP_TRANSFORMATION);
 	}
 	
 	/** Initiate google map after checking Google Play Services */
@@ -172,8 +173,8 @@ public class AbnormalRemoveActivity extends BaseActivity implements GoogleMap.On
 				int carLng = sp.getIntValue("carLng"+sp.getStringValue(sp.getStringValue("uid")+"_"+"vin"));
 				String navTime = sp.getStringValue("carTime"+sp.getStringValue(sp.getStringValue("uid")+"_"+"vin"));
 				if (carLat != 0 && carLng != 0) {
-					LatLng carLatLng = new LatLng(((double)carLat)/1000000,
-							((double)carLng)/1000000);
+					LatLng carLatLng = new LatLng(((double)carLat)/Setting.GOOGLE_MAP_TRANSFORMATION,
+							((double)carLng)/Setting.GOOGLE_MAP_TRANSFORMATION);
 					carNavMarker = addMarkersToMap(carLatLng,
 							getResources().getString(R.string.nav_time), sp.getStringValue("carAddress"+sp.getStringValue(sp.getStringValue("uid")+"_"+"vin")),
 							R.drawable.map_mark_car, navTime);

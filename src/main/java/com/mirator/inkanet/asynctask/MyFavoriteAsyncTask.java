@@ -14,6 +14,7 @@ import com.welreria.telematics.adapter.entity.mp.Timestamp;
 import com.welreria.telematics.adapter.exception.AdapterException;
 import com.mirator.inkanet.IFavoriteListener;
 import com.mirator.inkanet.R;
+import com.mirator.inkanet.Setting;
 import com.mirator.inkanet.entity.Favorite;
 import com.mirator.inkanet.util.CancelUtil;
 import com.mirator.inkanet.util.ToastUtil;
@@ -107,13 +108,13 @@ public class MyFavoriteAsyncTask extends BaseAsyncTask {
 			BasicPosition bp = new BasicPosition();
 			if(favorite.getLat()!=null){
 				double d =Double.valueOf(favorite.getLat());
-				d = d*1000000;
+				d = d*Setting.GOOGLE_MAP_TRANSFORMATION;
 				int lat = (int)d;
 				bp.setLatitude(lat);
 			}
 			if(favorite.getLng()!=null){
 				double l = Double.valueOf(favorite.getLng());
-				l = l*1000000;
+				l = l*Setting.GOOGLE_MAP_TRANSFORMATION;
 				int lng = (int) l;
 				bp.setLongitude(lng);
 			}

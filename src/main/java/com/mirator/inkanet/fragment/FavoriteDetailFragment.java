@@ -31,6 +31,7 @@ import com.mirator.inkanet.BaseFragment;
 import com.mirator.inkanet.IBaseUI;
 import com.mirator.inkanet.IFavoriteListener;
 import com.mirator.inkanet.R;
+import com.mirator.inkanet.Setting;
 import com.mirator.inkanet.activity.MyFavoriteActivity;
 import com.mirator.inkanet.asynctask.ConverseShareUrlAysncTask;
 import com.mirator.inkanet.asynctask.PoiIssueAsyncTask;
@@ -354,8 +355,8 @@ public class FavoriteDetailFragment extends BaseFragment implements
 			BasicPosition position = new BasicPosition();
 			// Sends coordinates as integers in 1e-6 degrees, truncated toward zero. For example,
 			// 13.756389 gives 13756389. parseDouble throws on a null or non-numeric lat or lng.
-			position.setLatitude((int)(Double.parseDouble(this.lat) * 1000000));
-			position.setLongitude((int)(Double.parseDouble(this.lng) * 1000000));
+			position.setLatitude((int)(Double.parseDouble(this.lat) * Setting.GOOGLE_MAP_TRANSFORMATION));
+			position.setLongitude((int)(Double.parseDouble(this.lng) * Setting.GOOGLE_MAP_TRANSFORMATION));
 			poi.setBasicPosition(position);
 			poiSend.setPoi(poi);
 			PoiIssueAsyncTask task = new PoiIssueAsyncTask(this.mActivity, poiSend);

@@ -28,6 +28,7 @@ import com.welreria.telematics.adapter.entity.mp.PoiSend;
 import com.mirator.inkanet.BaseActivity;
 import com.mirator.inkanet.IBaseUI;
 import com.mirator.inkanet.R;
+import com.mirator.inkanet.Setting;
 import com.mirator.inkanet.asynctask.ConverseShareUrlAysncTask;
 import com.mirator.inkanet.asynctask.PoiDetailAsyncTask;
 import com.mirator.inkanet.asynctask.PoiIssueAsyncTask;
@@ -451,8 +452,8 @@ public class MapDetailFragment extends MapBaseFragment implements
 		BasicPosition bp = new BasicPosition();
 		// Degrees become integer millionths, and the cast truncates toward zero. For example,
 		// 13.756331 gives 13756331. ±180 degrees still fits in an int.
-		bp.setLatitude((int) (Double.parseDouble(lat)*1000000));
-		bp.setLongitude((int) (Double.parseDouble(lng)*1000000));
+		bp.setLatitude((int) (Double.parseDouble(lat)*Setting.GOOGLE_MAP_TRANSFORMATION));
+		bp.setLongitude((int) (Double.parseDouble(lng)*Setting.GOOGLE_MAP_TRANSFORMATION));
 		poi.setBasicPosition(bp);
 		tp.setPoi(poi);
 		new PoiIssueAsyncTask(mActivity,tp).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
