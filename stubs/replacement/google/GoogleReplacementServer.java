@@ -30,7 +30,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Replacement for the Google web services that the map jobs call (Places nearby search and
+ * Replacement for the Google web services that the map screens call (Places nearby search and
  * details, walking Directions, the URL shortener): an HTTPS server on localhost that answers the
  * paths GoogleHttpRequest asks for with the JSON fields the app's result classes read, computed
  * from the request and the place list places.tsv (read from the class path). TLS comes from the

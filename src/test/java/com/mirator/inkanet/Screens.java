@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import replacement.google.GoogleReplacementServer;
 import replacement.telematics.TelematicsServer;
 
-/** Drives the app's screens as a user would, for the launcher and the job tests. */
+/** Drives the app's screens as a user would, for the launcher and the tests. */
 public final class Screens {
 
 	private Screens() {

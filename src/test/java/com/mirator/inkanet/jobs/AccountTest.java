@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 8: log in from the Profile tab, stay signed in, log out. */
+/** Log in from the Profile tab, stay signed in, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

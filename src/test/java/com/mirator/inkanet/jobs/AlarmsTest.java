@@ -44,8 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import replacement.telematics.TelematicsServer;
 
 /**
- * Jobs 21-23: the alarm list, the alarm switches, a movement alarm on the map; and the door
- * alarm's one-key lock (job 17). The replacement raises the alarms when a test tows the car,
+ * The alarm list, the alarm switches, a movement alarm on the map; and the door
+ * alarm's one-key lock. The replacement raises the alarms when a test tows the car,
  * forces its lock, lowers its battery or starts its engine, which nothing in the app can do.
  */
 @RunWith(RobolectricTestRunner.class)

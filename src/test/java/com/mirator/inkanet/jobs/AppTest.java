@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacement.telematics.TelematicsServer;
 
-/** Jobs 42-44: the app's language, the update check, About. */
+/** The app's language, the update check, About. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

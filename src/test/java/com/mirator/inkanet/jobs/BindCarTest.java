@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacement.telematics.TelematicsServer;
 
-/** Jobs 9 to 12: binding a car, its remote-control PIN, switching and removing cars. */
+/** Binding a car, its remote-control PIN, switching and removing cars. */
 @RunWith(RobolectricTestRunner.class)
 public class BindCarTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 13 to 16: a car's details, its photo, nickname, plate and model. */
+/** A car's details, its photo, nickname, plate and model. */
 @RunWith(RobolectricTestRunner.class)
 public class CarInfoTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacement.telematics.TelematicsServer;
 
-/** Jobs 32 and 37: a place sent to the car (554), the favourites and their sync (559). */
+/** A place sent to the car (554), the favourites and their sync (559). */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

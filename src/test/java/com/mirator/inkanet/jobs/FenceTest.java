@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 36: the electronic fence around the car (5B6). */
+/** The electronic fence around the car (5B6). */
 @RunWith(RobolectricTestRunner.class)
 public class FenceTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import replacement.telematics.TelematicsServer;
 
-/** Job 24: fuel consumption by week and month, and how it compares with the other cars. */
+/** Fuel consumption by week and month, and how it compares with the other cars. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacement.telematics.TelematicsServer;
 
-/** Jobs 26 and 27: my position and my car on the map, a point's address card and the traffic switch. */
+/** My position and my car on the map, a point's address card and the traffic switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import replacement.telematics.TelematicsServer;
 
-/** Job 38: the inbox, the notices BootService posts, and the unread icon. */
+/** The inbox, the notices BootService posts, and the unread icon. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 33-35: a walking route, navigation in the maps app, home and work addresses. */
+/** A walking route, navigation in the maps app, home and work addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

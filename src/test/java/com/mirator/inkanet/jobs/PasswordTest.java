@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacement.telematics.TelematicsServer;
 
-/** Jobs 6 and 7: reset a forgotten password, change the password. */
+/** Reset a forgotten password, change the password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

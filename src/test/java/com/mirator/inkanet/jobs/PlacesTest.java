@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import replacement.google.GoogleReplacementServer;
 import replacement.telematics.TelematicsServer;
 
-/** Jobs 28-31: nearby search, a place's details, favourites and sharing. */
+/** Nearby search, a place's details, favourites and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacement.telematics.TelematicsServer;
 
-/** Jobs 39-41: the personal profile, a new mobile number, feedback. */
+/** The personal profile, a new mobile number, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacement.telematics.TelematicsServer;
 
-/** Job 5: register a new account from the Profile tab. */
+/** Register a new account from the Profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import replacement.telematics.TelematicsServer;
 
 /**
- * Jobs 17-20 and 25 on My car, with an MG GS: unlock with the PIN, flash the lights, refresh the
+ * On My car, with an MG GS: unlock with the PIN, flash the lights, refresh the
  * status, the check-up report, call the service centre.
  */
 @RunWith(RobolectricTestRunner.class)

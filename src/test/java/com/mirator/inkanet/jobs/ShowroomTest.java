@@ -58,7 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 45-47: the showroom of the four models, their specifications and the test drive. */
+/** The showroom of the four models, their specifications and the test drive. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowroomTest {
 

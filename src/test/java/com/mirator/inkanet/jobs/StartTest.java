@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the first-run guide, the model picker, and the start that follows. */
+/** The first-run guide, the model picker, and the start that follows. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
