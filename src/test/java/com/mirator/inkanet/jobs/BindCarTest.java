@@ -212,9 +212,7 @@ public class BindCarTest {
 		Screens.account("switch01", "0812000105", "Secret123", "LSJA1234567890004", 1101, null);
 		TelematicsServer.bindCar("switch01", "Secret123", "LSJA1234567890005", 1201, null);
 		MainActivity main = Screens.signInToMainOnly("switch01", "Secret123");
-		Screens.click(main.findViewById(R.id.cb_myprofile));
-		Screens.click(main.findViewById(R.id.sw_switch_car));
-		ChooseCarActivity choose = Screens.followTo(ChooseCarActivity.class);
+		ChooseCarActivity choose = carList(main);
 		assertEquals("Done | Add car | My cars | MG GS 1.5T | MG GS 1.5T | MG5 1.5L | MG5 1.5L", Screens.text(choose));
 		ListView list = (ListView) choose.findViewById(R.id.lsv_car_choose);
 		assertEquals(2, list.getAdapter().getCount());
@@ -253,9 +251,7 @@ public class BindCarTest {
 		TelematicsServer.bindCar("remove01", "Secret123", "LSJA1234567890009", 1301, null);
 		TelematicsServer.bindCar("remove01", "Secret123", "LSJA1234567890013", 1201, null);
 		MainActivity main = Screens.signInToMainOnly("remove01", "Secret123");
-		Screens.click(main.findViewById(R.id.cb_myprofile));
-		Screens.click(main.findViewById(R.id.sw_switch_car));
-		ChooseCarActivity choose = Screens.followTo(ChooseCarActivity.class);
+		ChooseCarActivity choose = carList(main);
 		ListView list = (ListView) choose.findViewById(R.id.lsv_car_choose);
 		// The other car first, then the selected one, in one visit.
 		Screens.click(list.getChildAt(1).findViewById(0));
@@ -285,9 +281,7 @@ public class BindCarTest {
 		TelematicsServer.bindCar("remove04", "Secret123", "LSJA1234567890015", 1201, null);
 		TelematicsServer.bindCar("remove04", "Secret123", "LSJA1234567890016", 1301, null);
 		MainActivity main = Screens.signInToMainOnly("remove04", "Secret123");
-		Screens.click(main.findViewById(R.id.cb_myprofile));
-		Screens.click(main.findViewById(R.id.sw_switch_car));
-		ChooseCarActivity choose = Screens.followTo(ChooseCarActivity.class);
+		ChooseCarActivity choose = carList(main);
 		ListView list = (ListView) choose.findViewById(R.id.lsv_car_choose);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Screens.click(list.getChildAt(2).findViewById(0));
@@ -319,6 +313,13 @@ public class BindCarTest {
 	}
 
 	// ---- helpers
+
+	/** Profile tab -> switch car: the list of the account's cars. */
+	private static ChooseCarActivity carList(MainActivity main) throws Exception {
+		Screens.click(main.findViewById(R.id.cb_myprofile));
+		Screens.click(main.findViewById(R.id.sw_switch_car));
+		return Screens.followTo(ChooseCarActivity.class);
+	}
 
 	private static SharedPreferencesUtil prefs() {
 		return new SharedPreferencesUtil(RuntimeEnvironment.getApplication());

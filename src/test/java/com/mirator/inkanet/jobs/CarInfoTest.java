@@ -216,10 +216,7 @@ public class CarInfoTest {
 	public void aNewSeriesClearsTheModelAndYear() throws Exception {
 		Screens.account("model002", "0812000207", "Secret123", "LSJA1234567890027", 1101, null);
 		Screens.signInToMainOnly("model002", "Secret123");
-		ChangeCarModleActivity change = Screens.launch(ChangeCarModleActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), ChangeCarModleActivity.class).putExtra("vin",
-						"LSJA1234567890027"));
-		Screens.loaded();
+		ChangeCarModleActivity change = changeModel("LSJA1234567890027");
 		Screens.pick(change, R.id.select_car_brand, 0);
 		Screens.pick(change, R.id.select_arctic, 0);
 		Screens.pick(change, R.id.select_car_year, 0);
@@ -234,10 +231,7 @@ public class CarInfoTest {
 	public void aCancelledPickerKeepsTheConfirmedYear() throws Exception {
 		Screens.account("model003", "0812000208", "Secret123", "LSJA1234567890028", 1101, null);
 		Screens.signInToMainOnly("model003", "Secret123");
-		ChangeCarModleActivity change = Screens.launch(ChangeCarModleActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), ChangeCarModleActivity.class).putExtra("vin",
-						"LSJA1234567890028"));
-		Screens.loaded();
+		ChangeCarModleActivity change = changeModel("LSJA1234567890028");
 		Screens.pick(change, R.id.select_car_brand, 2);
 		Screens.pick(change, R.id.select_arctic, 0);
 		Screens.pick(change, R.id.select_car_year, 1);
@@ -252,6 +246,14 @@ public class CarInfoTest {
 	}
 
 	// ---- helpers
+
+	/** The change-model screen of a car, opened with its VIN. */
+	private static ChangeCarModleActivity changeModel(String vin) throws Exception {
+		ChangeCarModleActivity change = Screens.launch(ChangeCarModleActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ChangeCarModleActivity.class).putExtra("vin", vin));
+		Screens.loaded();
+		return change;
+	}
 
 	/** A photo of the signed-in user's car already on the server, as another phone uploaded it (5D2). */
 	private static void photoOnServer(int width, int height) throws Exception {
