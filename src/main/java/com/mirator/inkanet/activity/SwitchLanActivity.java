@@ -134,7 +134,8 @@ public class SwitchLanActivity extends BaseActivity implements View.OnClickListe
 				convertView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						selectedId = position;
+						// The row's current place, as a recycled row may now show another language.
+						selectedId = lsv_switch_language.getPositionForView(v);
 						notifyDataSetChanged();
 					}
 				});

@@ -112,12 +112,12 @@ public class AddVehicleCommitTask extends BaseAsyncTask {
 					if (TextUtils.isEmpty(InkanetApplication.instance()
 							.getLoginInfoEntity().getCarInfoEntity().getVin())) {
 						setCarInfoEntity(vins);
-					}
 
-					// Runs after setCarInfoEntity, so the entered VIN replaces the VIN copied from
-					// the first list entry.
-					InkanetApplication.instance().getLoginInfoEntity()
-							.getCarInfoEntity().setVin(vin);
+						// Runs after setCarInfoEntity, so the entered VIN replaces the VIN copied
+						// from the first list entry. A current car keeps its own VIN.
+						InkanetApplication.instance().getLoginInfoEntity()
+								.getCarInfoEntity().setVin(vin);
+					}
 					
 
 					Log.d(TAG, "表示验证通过");

@@ -17,7 +17,7 @@ import com.mirator.inkanet.util.CancelUtil;
 
 /**
  * Checks a user-entered verification code. It calls back with 1 when the server confirms the code
- * and with 3 on a server error, a missing response or a decode failure.
+ * and with 3 when it does not, on a server error, a missing response or a decode failure.
  */
 public class VerificationCheckAsyncTask extends BaseAsyncTask {
     protected static final String TAG = VerificationCheckAsyncTask.class.getSimpleName();
@@ -87,10 +87,12 @@ public class VerificationCheckAsyncTask extends BaseAsyncTask {
                     // The response is decoded only for result 0. An AdapterException here goes to
                     // the catch below and reports 3.
                     verificationResp = (MPVerificationCheckResp) verificationCheckHttp.response(otaRequest).decode(MPVerificationCheckResp.class);
-                    // When the flag is false, no callback is sent at all.
+                    // When the flag is false, the caller is told 3, as for a refused code.
                     if (verificationResp.getVerificationFlag()) {
                         Log.d(TAG, "表示验证通过");
                         base.afterBLExecuted(1, null);
+                    } else {
+                        base.afterBLExecuted(3, null);
                     }
                 } else {
                     // The caller is told 3 before CancelUtil handles the server's error result.

@@ -467,6 +467,8 @@ public class BindCarFragment extends BaseFragment implements IBaseUI {
 		Intent intent = new Intent(getActivity(), PinSetActitivty.class);
 		// The class name tells the PIN screen that it was opened from binding.
 		intent.putExtra("class_name", BindCarFragment.class.getSimpleName());
+		// The PIN is set for the car just bound, which need not be the current car.
+		intent.putExtra("vin", buyVinCard);
 		startActivity(intent);
 	}
 

@@ -48,6 +48,27 @@ public class SRMGIndexActivity extends SRBaseActivity
 		mTitleView.setWhiteTheme();
 	}
 
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		manager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		manager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		manager.dispatchDestroy(isFinishing());
+	}
+
 	private void init()
 	{
 		vf = (ViewFlow) findViewById(R.id.vf);

@@ -104,6 +104,19 @@ public class AppTest {
 	}
 
 	@Test
+	public void aLanguageTappedAfterScrollingIsTheOneSaved() throws Exception {
+		// A window too short for the three rows, so the list scrolls and reuses a row.
+		RuntimeEnvironment.setQualifiers("h100dp");
+		SwitchLanActivity languages = Screens.launch(SwitchLanActivity.class);
+		ListView list = (ListView) languages.findViewById(R.id.lsv_switch_language);
+		list.scrollListBy(list.getHeight() * 2);
+		assertEquals("中文", ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.txt_switch_language)).getText().toString());
+		Screens.click(list.getChildAt(list.getChildCount() - 1));
+		Screens.click(languages.findViewById(R.id.lv_right));
+		assertEquals("zh", new SharedPreferencesUtil(languages).getStringValue("saved_lan"));
+	}
+
+	@Test
 	public void loggedInTheServerTakesTheLanguageFirst() throws Exception {
 		signedIn();
 		SwitchLanActivity languages = Screens.launch(SwitchLanActivity.class);

@@ -24,6 +24,7 @@ import com.mirator.inkanet.custom.SwitchWidget;
 import com.mirator.inkanet.entity.CarInfoEntity;
 import com.mirator.inkanet.fragment.MyCarFragment;
 import com.mirator.inkanet.util.SharedPreferencesUtil;
+import com.welreria.telematics.adapter.entity.mp.Vin;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -118,11 +119,7 @@ public class BindCarTest {
 		Screens.signInToMainOnly("binder03", "Secret123");
 		BindCarActitivty bind = Screens.launch(BindCarActitivty.class);
 		Screens.loaded();
-		Screens.type((TextView) bind.findViewById(R.id.buy_vin_card), "LSJA1234567890018");
-		Screens.type((TextView) bind.findViewById(R.id.buy_engine_code), "EN12345");
-		Screens.pick(bind, R.id.select_car_brand, 0);
-		Screens.pick(bind, R.id.select_arctic, 0);
-		Screens.pick(bind, R.id.select_car_year, 1);
+		fill(bind, "LSJA1234567890018", 1);
 		Screens.click(bind.findViewById(R.id.select_car_year));
 		ChoiceDialog years = (ChoiceDialog) ShadowDialog.getLatestDialog();
 		ListView list = years.getListView();
@@ -134,6 +131,30 @@ public class BindCarTest {
 		MyCarInfoActivity info = Screens.launch(MyCarInfoActivity.class);
 		Screens.loaded();
 		assertEquals("2017", ((SwitchWidget) info.findViewById(R.id.mycar_info_modelyear)).getContent2Text());
+	}
+
+	@Test
+	public void aCarAddedBesideTheCurrentOneGetsThePinAndTheCurrentCarStays() throws Exception {
+		Screens.account("binder04", "0812000114", "Secret123", "LSJA1234567890019", 1201, null);
+		MainActivity main = Screens.signInToMainOnly("binder04", "Secret123");
+		Screens.click(carList(main).findViewById(R.id.lv_right));
+		BindCarActitivty bind = Screens.followTo(BindCarActitivty.class);
+		Screens.loaded();
+		fill(bind, "LSJA1234567890020", 0);
+		Screens.click(bind.findViewById(R.id.ok));
+		Screens.loaded();
+		PinSetActitivty pin = Screens.followTo(PinSetActitivty.class);
+		Screens.type((TextView) pin.findViewById(R.id.input_new_pin_code), "135790");
+		Screens.type((TextView) pin.findViewById(R.id.again_input_new_pin_code), "135790");
+		Screens.click(pin.findViewById(R.id.ok));
+		Screens.loaded();
+		assertEquals(Screens.string(R.string.pin_setting_success), ShadowToast.getTextOfLatestToast());
+
+		CarInfoEntity car = InkanetApplication.instance().getLoginInfoEntity().getCarInfoEntity();
+		assertEquals("LSJA1234567890019 | MG5 1.5L", car.getVin() + " | " + car.getCarModelName());
+		for (Vin vin : InkanetApplication.instance().getLoginInfoEntity().getUserInfoEntity().getList()) {
+			assertEquals(vin.getVin(), "LSJA1234567890020".equals(vin.getVin()), vin.getPin());
+		}
 	}
 
 	@Test
@@ -319,6 +340,15 @@ public class BindCarTest {
 		Screens.click(main.findViewById(R.id.cb_myprofile));
 		Screens.click(main.findViewById(R.id.sw_switch_car));
 		return Screens.followTo(ChooseCarActivity.class);
+	}
+
+	/** Fills the bind form with the VIN, an engine number, the first brand and model, and the year of that row. */
+	private static void fill(BindCarActitivty bind, String vin, int year) {
+		Screens.type((TextView) bind.findViewById(R.id.buy_vin_card), vin);
+		Screens.type((TextView) bind.findViewById(R.id.buy_engine_code), "EN12345");
+		Screens.pick(bind, R.id.select_car_brand, 0);
+		Screens.pick(bind, R.id.select_arctic, 0);
+		Screens.pick(bind, R.id.select_car_year, year);
 	}
 
 	private static SharedPreferencesUtil prefs() {

@@ -55,8 +55,10 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The showroom of the four models, their specifications and the test drive. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +177,16 @@ public class ShowroomTest {
 		for (int id : new int[] { R.id.ibtn_two, R.id.ibtn_three, R.id.ibtn_four, R.id.ibtn_five, R.id.ibtn_six }) {
 			assertEquals(View.GONE, mg6.findViewById(id).getVisibility());
 		}
+	}
+
+	@Test
+	public void leavingTheShowroomEndsItsModelScreens() throws Exception {
+		ActivityController<SRMGIndexActivity> index = Robolectric.buildActivity(SRMGIndexActivity.class).setup();
+		Activity gs = (Activity) page(flow(index.get()), 0).findViewById(R.id.ll_sr_mggs_index).getContext();
+		Screens.click(index.get().findViewById(R.id.ib_exit));
+		assertTrue(index.get().isFinishing());
+		index.pause().stop().destroy();
+		assertTrue(gs.isDestroyed());
 	}
 
 	/** Main -> Showroom tab: the pager of the four model pages. */
