@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -110,8 +111,9 @@ public class AppTest {
 		SwitchLanActivity languages = Screens.launch(SwitchLanActivity.class);
 		ListView list = (ListView) languages.findViewById(R.id.lsv_switch_language);
 		list.scrollListBy(list.getHeight() * 2);
-		assertEquals("中文", ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.txt_switch_language)).getText().toString());
-		Screens.click(list.getChildAt(list.getChildCount() - 1));
+		View last = list.getChildAt(list.getChildCount() - 1);
+		assertEquals("中文", ((TextView) last.findViewById(R.id.txt_switch_language)).getText().toString());
+		Screens.click(last);
 		Screens.click(languages.findViewById(R.id.lv_right));
 		assertEquals("zh", new SharedPreferencesUtil(languages).getStringValue("saved_lan"));
 	}
